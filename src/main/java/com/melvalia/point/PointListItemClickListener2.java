@@ -1,0 +1,31 @@
+package com.melvalia.point;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+class PointListItemClickListener2 implements OnItemClickListener {
+    final PointListActivity activity;
+
+    PointListItemClickListener2( PointListActivity activity) {
+        this.activity = activity;
+    }
+    
+    @SuppressWarnings("unchecked")
+	@Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Sends "datalist" as [meridianName parsed as an int, clicked position] and "points" as
+        // that meridian's items. meridianName must parse as an integer, or parseInt throws.
+        Intent showPointIntent = new Intent(activity,PointShowActivity.class);
+        ArrayList<Integer> datalist = new ArrayList<Integer>();
+        datalist.add(Integer.parseInt(activity.meridianName));
+        datalist.add(position);
+        showPointIntent.putIntegerArrayListExtra("datalist", datalist);
+        showPointIntent.putExtra("points",(Serializable)activity.pointDatabase.listItems(Integer.parseInt(activity.meridianName)).toArray());
+        activity.startActivity(showPointIntent);
+    }
+}

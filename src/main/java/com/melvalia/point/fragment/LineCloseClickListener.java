@@ -1,0 +1,18 @@
+package com.melvalia.point.fragment;
+
+import android.view.View;
+
+class LineCloseClickListener implements View.OnClickListener {
+	final LineFragment fragment;
+
+	LineCloseClickListener(LineFragment owner) {
+		super();
+		fragment = owner;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Closing goes through the activity's back handling, the same as pressing Back.
+		fragment.mainActivity.onBackPressed();
+	}
+}

@@ -1,0 +1,28 @@
+package com.melvalia.point.fragment;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Last step of the image swap. It undoes the hiding done in ImageSwapListener.onAnimationStart.
+ */
+class ViewRevealListener implements Animation.AnimationListener {
+	final ImageSwapListener parent;
+	
+	ViewRevealListener(ImageSwapListener imageSwapListener) {
+		this.parent = imageSwapListener;
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0) {}
+	
+	@Override
+	public void onAnimationRepeat(Animation arg0) { }
+	
+	@Override
+	public void onAnimationEnd(Animation arg0) {
+		// Show the arrow again and refresh it
+		parent.owner.arrow.setVisibility(View.VISIBLE);
+		parent.owner.refreshArrow();
+	}
+}
