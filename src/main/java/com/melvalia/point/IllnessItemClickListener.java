@@ -25,7 +25,7 @@ class IllnessItemClickListener implements
 	public void onItemClick(AdapterView buttonView, View view, int index, long id) {
 		activity.illnessListFrame.setVisibility(View.VISIBLE);
 
-        ((IllnessAdapter)activity.illnessAdapter).setSelected(index);
+        ((IllnessAdapter)activity.illnessAdapter).setSelectedIndex(index);
         ((IllnessAdapter)activity.illnessAdapter).notifyDataSetChanged();
 		// Scrolls the clicked row to the top with zero offset.
 		activity.illnessGrid.smoothScrollToPositionFromTop(index, 0);

@@ -54,9 +54,9 @@ public class IndicatorPageListener implements OnPageChangeListener {
 		// The highlighted tab is whichever page covers more than half the screen; at exactly 0 or
 		// 0.5 the colour is left unchanged.
 		if (positionOffset > 0.5f && positionOffset != 0) {
-			activity.setViewColor(position+1);
+			activity.highlightTab(position+1);
 		} else if(positionOffset < 0.5f && positionOffset != 0){
-			activity.setViewColor(position);
+			activity.highlightTab(position);
 		}
 		
 		if (dragging && position == 0) {

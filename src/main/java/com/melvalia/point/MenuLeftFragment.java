@@ -181,7 +181,7 @@ public class MenuLeftFragment extends Fragment implements OnClickListener {
                 }
             }
 			ListViewUtils.addFragment(getActivity(), aboutDialog, "about");
-            activity.getSlideMenu().showContent(true);
+            activity.getSlidingMenu().showContent(true);
 			break;
         case R.id.menu_left_settings:
             if (entryNumbers > 0) {
@@ -194,7 +194,7 @@ public class MenuLeftFragment extends Fragment implements OnClickListener {
             }
 			Settings settings = new Settings();
             ListViewUtils.addFragment(getActivity(), settings, "settings");
-            activity.getSlideMenu().showContent(true);
+            activity.getSlidingMenu().showContent(true);
 			break;
 		case R.id.menu_left_btn_jiepou:
             if (entryNumbers > 0) {
@@ -207,7 +207,7 @@ public class MenuLeftFragment extends Fragment implements OnClickListener {
             }
 			AnatomyMainFragment jiepou = new AnatomyMainFragment();
             // Unlike about and settings, this page hides the menu before its fragment is added.
-            activity.getSlideMenu().hide();
+            activity.getSlidingMenu().hide();
             ListViewUtils.addFragment(getActivity(), jiepou, "anatomy_main");
 			break;
 		case R.id.menu_left_tv_date:

@@ -41,16 +41,16 @@ public class PageAdapter extends PagerAdapter {
 		// rebuilt after destroyItem; positions past 3 are added without setup.
 		switch (position) {
 		case 0:
-			activity.initCondensedViews((View)pages.get(position));
+			activity.setupMainList((View)pages.get(position));
 			break;
 		case 1:
-			activity.initSectionViews((View)pages.get(position));
+			activity.setupPoemList((View)pages.get(position));
 			break;
 		case 2:
-			activity.initFavouriteViews((View)pages.get(position));
+			activity.setupChildrenList((View)pages.get(position));
 			break;
 		case 3:
-			activity.initHistoryViews((View)pages.get(position));
+			activity.setupIllnessGrid((View)pages.get(position));
 			break;
 		default:
 			break;

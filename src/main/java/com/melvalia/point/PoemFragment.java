@@ -44,8 +44,8 @@ public class PoemFragment extends Fragment implements OnClickListener {
 	public void onAttach(Activity context){
 		super.onAttach(context);
 		activity=(PointMainActivity)context;
-		// Restores the action bar state on attach. onDetach pops it again.
-		activity.restoreActionBarState(activity.getMenuMode());
+		// Pushes the action bar state on attach. onDetach pops it again.
+		activity.pushActionBarState(activity.getMenuMode());
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class PointListActivity extends Activity {
 	String meridianId;
 	ListAdapter adapter;
 
-	ArrayList items;
+	ArrayList<HashMap<String, String>> items;
 	private MenuHandler menuHelper = new MenuHandler();
 
 	final void loadPoints() {

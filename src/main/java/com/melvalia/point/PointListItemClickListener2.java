@@ -18,14 +18,14 @@ class PointListItemClickListener2 implements OnItemClickListener {
     @SuppressWarnings("unchecked")
 	@Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Sends "datalist" as [meridianName parsed as an int, clicked position] and "points" as
-        // that meridian's items. meridianName must parse as an integer, or parseInt throws.
+        // Sends "datalist" as [meridianId parsed as an int, clicked position] and "points" as
+        // that meridian's items. meridianId must parse as an integer, or parseInt throws.
         Intent showPointIntent = new Intent(activity,PointShowActivity.class);
         ArrayList<Integer> datalist = new ArrayList<Integer>();
-        datalist.add(Integer.parseInt(activity.meridianName));
+        datalist.add(Integer.parseInt(activity.meridianId));
         datalist.add(position);
         showPointIntent.putIntegerArrayListExtra("datalist", datalist);
-        showPointIntent.putExtra("points",(Serializable)activity.pointDatabase.listItems(Integer.parseInt(activity.meridianName)).toArray());
+        showPointIntent.putExtra("points",(Serializable)activity.pointDatabase.listItems(Integer.parseInt(activity.meridianId)).toArray());
         activity.startActivity(showPointIntent);
     }
 }

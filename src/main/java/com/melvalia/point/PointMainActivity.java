@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.SearchView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.melvalia.cache.MenuHandler;
 import com.melvalia.cache.PoemItem;
 import com.melvalia.cache.text.Catalog;
 import com.melvalia.cache.text.FavouriteStore;
+import com.melvalia.cache.text.IllnessItem;
 import com.melvalia.point.data.MeridianData;
 import com.melvalia.point.data.SpeakSettings;
 import com.melvalia.point.fragment.IllnessFragment;
@@ -46,7 +48,6 @@ import com.melvalia.point.illness.IllnessAdapter;
 import com.melvalia.point.illness.IllnessData;
 import com.melvalia.point.children.PointListAdapter;
 import com.melvalia.point.zoom.ListViewUtils;
-import com.melvalia.point.service.NewTimeService;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
@@ -83,7 +84,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 	private List pageList;
 	private View mainPage, poemPage, childrenPage, illnessPage;
 	private Intent serviceIntent;
-	List pageViews;
+	List<IllnessItem> pageViews;
 	private TextView tabMain, tabPoem, tabChildren, tabIllness;
 	private MeridianData meridianData;
 	private ListView mainList;
@@ -98,7 +99,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 	 * Starts at 0, so the first Back press always shows the exit hint.
 	 */
 	private long lastBackPress = 0;
-	private ListAdapter mainAdapter;
+	ListAdapter mainAdapter;
 	private MenuHandler menuHelper;
 	private Adapter poemAdapter;
 	private ListView poemList;
@@ -167,6 +168,27 @@ public class PointMainActivity extends SlidingFragmentActivity {
 		menuMode = state.getMenuMode();
 		history.removeLast();
 		invalidateOptionsMenu();
+		updateBottomButtons();
+	}
+
+	/**
+	 * true while a page (about, settings, meridian clock) lies over the main screen. false when it
+	 * has closed: the action-bar state it pushed on attach comes back.
+	 */
+	public void setHomeShown(boolean shown) {
+		if (!shown)
+			popActionBarState();
+	}
+
+	public void setAboutShown(boolean shown) {
+		setHomeShown(shown);
+	}
+
+	/**
+	 * Unchecks the bottom buttons, so none stays checked after the page it opened has closed.
+	 */
+	public void updateBottomButtons() {
+		((RadioGroup) mainPage.findViewById(R.id.btn_bottom_zwlz).getParent()).clearCheck();
 	}
 
 	/**
@@ -199,7 +221,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 				.replace(R.id.menu_frame, new MenuLeftFragment()).commit();
 	}
 
-	private void setupMainList(View view) {
+	void setupMainList(View view) {
 		menuHelper = new MenuHandler();
 		List title = new ArrayList();
 		RadioButton btnQuickSearch = (RadioButton) view
@@ -296,7 +318,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 		// Loads data off the UI thread.
 		new Thread(pointRunnable).start();
 		this.serviceIntent = new Intent(getApplicationContext(),
-				NewTimeService.class);
+				TimeReportService.class);
 		startService(serviceIntent);
 		if (autoUpdateEnabled)
 			new Thread(new HourChangeWatcher(this)).start();
@@ -349,12 +371,12 @@ public class PointMainActivity extends SlidingFragmentActivity {
 				// swap the icon and title.
 				if (fragment.isTtsReady()) {
 					if (!ttsPlaying) {
-						fragment.getSpeaker().setPaused(false);
-						fragment.getSpeaker().play();
+						fragment.getSpeaker().setCancelled(false);
+						fragment.getSpeaker().resume();
 						ttsPlaying = true;
 					} else {
-						fragment.getSpeaker().setPaused(true);
-						fragment.getSpeaker().pause();
+						fragment.getSpeaker().setCancelled(true);
+						fragment.getSpeaker().previous();
 						ttsPlaying = false;
 					}
 					invalidateOptionsMenu();
@@ -393,12 +415,13 @@ public class PointMainActivity extends SlidingFragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		updateBottomButtons();
 		// Posted rather than run directly, so the refresh happens on the main thread after
 		// onResume returns.
 		handler.post(resumeRunnable);
 	}
 
-	private void setupPoemList(View view) {
+	void setupPoemList(View view) {
 		Catalog db = new Catalog(this);
 		poems = db.loadEntries();
 		poemNames = new ArrayList();
@@ -451,7 +474,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 		poemList.setOnItemClickListener(new PoemItemClickListener(this));
 	}
 
-	private void setupChildrenList(View v) {
+	void setupChildrenList(View v) {
 		childrenList = (ExpandableListView) v
 				.findViewById(R.id.elv_children_point);
 		childrenList.setGroupIndicator(null);
@@ -460,7 +483,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 		childrenList.setOnChildClickListener(new ChildClickListener(this));
 	}
 
-	private void setupIllnessGrid(View v) {
+	void setupIllnessGrid(View v) {
 		illnessGrid = (GridView) v.findViewById(R.id.gv_illness);
 		illnessListFrame = (FrameLayout) v.findViewById(R.id.fl_list_illness);
 		// The illness list frame always starts hidden.
@@ -524,7 +547,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 	/**
 	 * Same colouring as highlightCurrentTab, but for an explicit index.
 	 */
-	private void highlightTab(int index) {
+	void highlightTab(int index) {
 		TextView[] labels = { tabMain, tabPoem, tabChildren, tabIllness };
 		for (int i = 0; i < labels.length; i++) {
 			if (i == index) {
@@ -563,7 +586,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 		return handler;
 	}
 
-	public List getPageList() {
+	public List<IllnessItem> getPageList() {
 		return pageViews;
 	}
 

@@ -26,7 +26,7 @@ public class PointQuickSearchActivity extends Activity {
 
 	EditText inputEdit;
 	Editable inputText;
-    List allItems;
+    List<List<String[]>> allItems;
     List resultItems;
     List tempItems;
     ListAdapter resultAdapter;

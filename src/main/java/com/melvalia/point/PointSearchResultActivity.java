@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.melvalia.cache.MenuHandler;
+import com.melvalia.cache.SelectionItem;
 import com.melvalia.cache.text.Catalog;
 
 import java.util.ArrayList;
@@ -23,11 +24,11 @@ import java.util.Map;
 public class PointSearchResultActivity extends Activity {
 
     ListView resultList;
-    List searchResults;
+    List<SelectionItem> searchResults;
     private Catalog searchHelper;
     private List titles;
     private String keywords;
-    HashMap selectedItem;//选中项对应的列表元素（Map型）
+    HashMap<String, String> selectedItem;//选中项对应的列表元素（Map型）
     /**
      * -1 means no row is selected.
      */

@@ -33,7 +33,7 @@ public class PointShowActivity extends Activity {
 
 	Catalog pointHelper;//不是单例
 
-    List pointList;
+    List<SelectionItem> pointList;
 
 	SelectionItem pointCursor;
 

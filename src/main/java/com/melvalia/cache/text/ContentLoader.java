@@ -82,7 +82,7 @@ public class ContentLoader {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
-			StreamUtil.closeStreams(is, isr, br);
+			StreamUtil.closeAll(is, isr, br);
 		}  
     	// Drops the newline appended after the last line.
     	content = sb.toString().substring(0, sb.toString().length()-1);

@@ -271,7 +271,7 @@ public class PointImageFragment extends Fragment implements OnTouchListener{
 	 * Looks the point up by name in the catalog, then shows the text at that index.
 	 */
 	private void showPointName(String pointName) {
-		int index=pointStore.locate(pointName, "");
+		String[] index=pointStore.locate(pointName, "");
 		String data=pointStore.readChapterAt(index);
 		showPointDialog(data);
 	}

@@ -187,7 +187,7 @@ public class AnatomyMainFragment extends Fragment {
     }
 
     @SuppressWarnings("unchecked")
-    private void setupNerveList(int which, int branchPosition, View parent) {
+    void setupNerveList(int which, int branchPosition, View parent) {
         nerveView = LayoutInflater.from(getActivity()).inflate(R.layout.listviews_nerve,
                 null);
         ((ViewGroup) parent).addView(nerveView);
@@ -237,10 +237,6 @@ public class AnatomyMainFragment extends Fragment {
         pages[0] = inflater.inflate(R.layout.anatomy_main_page1, null);
         pages[1] = inflater.inflate(R.layout.anatomy_main_page2, null);
         pages[2] = inflater.inflate(R.layout.anatomy_main_page3, null);
-
-        for (int i = 0; i < pages.length; i++) {
-            viewPager.addView(pages[i]);
-        }
 
         // A limit equal to the page count keeps all three pages alive, so list state survives
         // swiping.

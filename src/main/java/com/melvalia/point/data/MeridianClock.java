@@ -25,7 +25,7 @@ public class MeridianClock {
 
         // 12时辰名称
         public static final String[] earthlyBranchNames = {
-                "子", "丑", "寅", "卯", "辰", "已", "午", "未", "申", "酉", "戌", "亥"
+                "子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"
         };
 
         // 每个时辰的起止时间（当天秒数）

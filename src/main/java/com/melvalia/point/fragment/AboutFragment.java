@@ -40,7 +40,7 @@ public class AboutFragment extends Fragment {
 		if (activity instanceof PointMainActivity) {
 			PointMainActivity act = (PointMainActivity) activity;
 			act.setHomeShown(true);
-			act.saveActionBarState(act.getActionBarState());
+			act.pushActionBarState(act.getMenuMode());
 			act.setMenuMode(0);
 		} else {
 			// Outside PointMainActivity, auto-scroll is off while this page is shown. onDetach

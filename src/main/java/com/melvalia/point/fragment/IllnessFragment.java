@@ -88,7 +88,7 @@ public class IllnessFragment extends Fragment implements TextToSpeech.OnInitList
 		super.onAttach(activity);
 		// The host must be PointMainActivity, or the cast throws.
 		mainActivity = (PointMainActivity) activity;
-		mainActivity.saveActionBarState(mainActivity.getActionBarState());
+		mainActivity.pushActionBarState(mainActivity.getMenuMode());
 		
 		System.out.println("BBIllnessShow ---> onAttach ---> main.saveActionBar();");
 		
@@ -107,10 +107,10 @@ public class IllnessFragment extends Fragment implements TextToSpeech.OnInitList
 		contentView = (TextView) v.findViewById(R.id.bbillness_show_tv_content);
 		scrollView = (ScrollView) v.findViewById(R.id.bbillness_show_pagescroll);
 		// position comes from setArguments and is 0 if arguments were never set.
-		contentView.setText(formatText(mainActivity.getIllnessItems().get(position).getContent()));
+		contentView.setText(formatText(mainActivity.getPageList().get(position).getContent()));
 
 		mainActivity.getActionBar().setSubtitle("儿科相关→" +
-				(position+1) + "." + mainActivity.getIllnessItems().get(position).getTitle());
+				(position+1) + "." + mainActivity.getPageList().get(position).getName());
 		System.out.println("BBIllnessShow ---> onCreateView ---> setSubtitle");
 		
 		// 开始朗读

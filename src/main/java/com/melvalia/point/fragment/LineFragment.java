@@ -38,9 +38,9 @@ public class LineFragment extends Fragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mainActivity = (PointMainActivity) activity;
-		// State is stored before hide() so that restoreActionBarState in onDetach can bring it
+		// State is pushed before hide() so that restoreActionBarState in onDetach can bring it
 		// back.
-		mainActivity.storeActionBarState(true, mainActivity.getActionBarState());
+		mainActivity.pushAndHighlight(true, mainActivity.getMenuMode());
 		mainActivity.getActionBar().hide();
 		mainActivity.setMenuMode(0);
 	}

@@ -57,7 +57,8 @@ public class PointPictureFragment extends Fragment {
 			// The host must be PointShowActivity, or the cast throws.
 			InputStream is = ((PointShowActivity)(getActivity())).getResources().getAssets().open(assetPath);
 			imgView.setImageBitmap(BitmapFactory.decodeStream(is));
-			new ShowImageZoomer(((PointShowActivity)(getActivity())), imgView, is);
+			// The zoomer decodes its own copy, so it gets a fresh stream rather than the spent one.
+			new ShowImageZoomer(((PointShowActivity)(getActivity())), imgView, getResources().getAssets().open(assetPath));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -40,7 +40,7 @@ public class Settings extends PreferenceFragment {
 		if (activity instanceof PointMainActivity) {
 			mainActivity = (PointMainActivity) activity;
 			ActionBar ab = getActivity().getActionBar();
-			mainActivity.saveActionBarState(mainActivity.getActionBarState());
+			mainActivity.pushActionBarState(mainActivity.getMenuMode());
 			ab.setSubtitle("设置");
 			mainActivity.setMenuMode(0);
 		}

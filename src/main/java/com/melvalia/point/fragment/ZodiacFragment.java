@@ -63,12 +63,12 @@ public class ZodiacFragment extends Fragment implements View.OnClickListener {
 	private void rotateArrow(boolean all) {
 		if(all) {
 			// Repeat sweeps from the last computed angle up to a full turn. hourAngle is not
-			// recomputed here. What follows is left to ZodiacRotateListener.
+			// recomputed here. What follows is left to HandRotateListener.
 			Animation anim = new RotateAnimation(hourAngle * 15, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 			anim.setFillAfter(true);
 			anim.setDuration(2000);
 			
-			anim.setAnimationListener(new ZodiacRotateListener(this));
+			anim.setAnimationListener(new HandRotateListener(this));
 			arrow.startAnimation(anim);
 		} else {
 			Calendar c = Calendar.getInstance();
@@ -89,7 +89,7 @@ public class ZodiacFragment extends Fragment implements View.OnClickListener {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mainActivity = (PointMainActivity) activity;
-		mainActivity.saveActionBarState(mainActivity.getActionBarState());
+		mainActivity.pushActionBarState(mainActivity.getMenuMode());
 		mainActivity.getActionBar().hide();
 		mainActivity.setHomeShown(true);
 		mainActivity.setMenuMode(0);
@@ -114,10 +114,10 @@ public class ZodiacFragment extends Fragment implements View.OnClickListener {
 			wm.getDefaultDisplay().getSize(point);
 			
 			// Slides the image right by the screen width in 300 ms. What happens after the slide
-			// is left to ZodiacChangeListener.
+			// is left to ImageSwapListener.
 			Animation anim = new TranslateAnimation(0, point.x, mainImage.getY(), mainImage.getY());
 			anim.setDuration(300);
-			anim.setAnimationListener(new ZodiacChangeListener(this, point));
+			anim.setAnimationListener(new ImageSwapListener(this, point));
 			
 			mainImage.startAnimation(anim);
 			
