@@ -1,0 +1,75 @@
+package com.melvalia.point;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.melvalia.cache.text.FavouriteStore;
+import com.melvalia.point.data.MeridianData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Starts the app as its launcher does, with mounted storage and no favourites. */
+final class TestApp {
+	private TestApp() {
+	}
+
+	static PointMainActivity start() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MeridianData.lookup.clear();
+		new File(FavouriteStore.favFile).delete();
+		try {
+			Field notified = PointMainAdapter.class.getDeclaredField("lastNotifiedText");
+			notified.setAccessible(true);
+			notified.set(null, "");
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		PointMainActivity activity = Robolectric.buildActivity(PointMainActivity.class).setup().get();
+		idle();
+		waitFor(() -> activity.getPageList() != null);
+		return activity;
+	}
+
+	/** Runs the main looper three seconds on, so posted work and short animations end. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	/** Waits for work of the app's own threads, running the main looper meanwhile. */
+	static void waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			SystemClock.sleep(0);
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** A finger drag across the view from x1 to x2 (and y1 to y2), then lift. */
+	static void drag(View view, float x1, float y1, float x2, float y2) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+					x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x2, y2, 0));
+		idle();
+	}
+}
