@@ -17,6 +17,9 @@ import com.melvalia.cache.text.TimePeriod;
 import com.melvalia.point.data.MeridianData;
 import com.melvalia.point.fragment.LineFragment;
 
+import java.util.TimeZone;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +29,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MeridianListTest {
 
+	@After
+	public void machineClock() {
+		TimeZone.setDefault(null);
+	}
+
 	@Test
 	public void currentPeriodRowBlinksAndNotifies() {
+		TestApp.clockAt(10, 0, 0);
 		PointMainActivity activity = TestApp.start();
+		assertEquals("足太阴脾经 » 巳时", ((TextView) ((ListView) activity.findViewById(R.id.listView1))
+				.getChildAt(3).findViewById(R.id.item_title)).getText());
 		ListView list = (ListView) activity.findViewById(R.id.listView1);
 		TimePeriod period = new TimePeriod();
 		int marked = 0;

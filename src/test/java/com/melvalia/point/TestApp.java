@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app as its launcher does, with mounted storage and no favourites. */
@@ -40,6 +42,20 @@ final class TestApp {
 		idle();
 		waitFor(() -> activity.getPageList() != null);
 		return activity;
+	}
+
+	/**
+	 * Moves the default time zone so that the local time is now hh:mm:ss (and 200 ms), which the
+	 * app reads through Calendar. TimeZone.setDefault(null) brings the machine's zone back.
+	 */
+	static void clockAt(int hour, int minute, int second) {
+		long day = 24 * 3600 * 1000L;
+		long target = ((hour * 60L + minute) * 60 + second) * 1000 + 200;
+		long offset = Math.floorMod(target - System.currentTimeMillis() % day, day);
+		if (offset > 12 * 3600 * 1000L) {
+			offset -= day;
+		}
+		TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
 	}
 
 	/** Runs the main looper three seconds on, so posted work and short animations end. */
