@@ -3,11 +3,14 @@ package com.melvalia.point;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import com.melvalia.cache.text.FavouriteStore;
 import com.melvalia.point.data.MeridianData;
@@ -56,6 +59,13 @@ final class TestApp {
 			offset -= day;
 		}
 		TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
+	}
+
+	/** The options menu as the action bar builds it for the activity's current mode. */
+	static Menu optionsMenu(Activity activity) {
+		Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
+		activity.onCreateOptionsMenu(menu);
+		return menu;
 	}
 
 	/** Runs the main looper three seconds on, so posted work and short animations end. */
