@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.melvalia.point.data.MeridianData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -66,6 +68,13 @@ final class TestApp {
 		Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
 		activity.onCreateOptionsMenu(menu);
 		return menu;
+	}
+
+	/** Robolectric's speech engine reports itself ready, as a device's would after binding. */
+	static ShadowTextToSpeech speechReady(TextToSpeech speech) {
+		ShadowTextToSpeech engine = shadowOf(speech);
+		engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		return engine;
 	}
 
 	/** Runs the main looper three seconds on, so posted work and short animations end. */
