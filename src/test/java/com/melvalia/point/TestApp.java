@@ -28,11 +28,11 @@ import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app as its launcher does, with mounted storage and no favourites. */
-final class TestApp {
+public final class TestApp {
 	private TestApp() {
 	}
 
-	static PointMainActivity start() {
+	public static PointMainActivity start() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MeridianData.lookup.clear();
 		new File(FavouriteStore.favFile).delete();
@@ -53,7 +53,7 @@ final class TestApp {
 	 * Moves the default time zone so that the local time is now hh:mm:ss (and 200 ms), which the
 	 * app reads through Calendar. TimeZone.setDefault(null) brings the machine's zone back.
 	 */
-	static void clockAt(int hour, int minute, int second) {
+	public static void clockAt(int hour, int minute, int second) {
 		long day = 24 * 3600 * 1000L;
 		long target = ((hour * 60L + minute) * 60 + second) * 1000 + 200;
 		long offset = Math.floorMod(target - System.currentTimeMillis() % day, day);
@@ -64,26 +64,26 @@ final class TestApp {
 	}
 
 	/** The options menu as the action bar builds it for the activity's current mode. */
-	static Menu optionsMenu(Activity activity) {
+	public static Menu optionsMenu(Activity activity) {
 		Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
 		activity.onCreateOptionsMenu(menu);
 		return menu;
 	}
 
 	/** Robolectric's speech engine reports itself ready, as a device's would after binding. */
-	static ShadowTextToSpeech speechReady(TextToSpeech speech) {
+	public static ShadowTextToSpeech speechReady(TextToSpeech speech) {
 		ShadowTextToSpeech engine = shadowOf(speech);
 		engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		return engine;
 	}
 
 	/** Runs the main looper three seconds on, so posted work and short animations end. */
-	static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
 	/** Waits for work of the app's own threads, running the main looper meanwhile. */
-	static void waitFor(BooleanSupplier done) {
+	public static void waitFor(BooleanSupplier done) {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			SystemClock.sleep(0);
@@ -97,7 +97,7 @@ final class TestApp {
 	}
 
 	/** A finger drag across the view from x1 to x2 (and y1 to y2), then lift. */
-	static void drag(View view, float x1, float y1, float x2, float y2) {
+	public static void drag(View view, float x1, float y1, float x2, float y2) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
 		for (int i = 1; i <= 10; i++) {
