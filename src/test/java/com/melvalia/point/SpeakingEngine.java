@@ -19,8 +19,9 @@ public class SpeakingEngine extends ShadowTextToSpeech {
 	@Implementation
 	@Override
 	protected int speak(String text, int queueMode, HashMap<String, String> params) {
+		int result = super.speak(text, queueMode, params);
 		speakingUntil = System.currentTimeMillis() + 300;
-		return super.speak(text, queueMode, params);
+		return result;
 	}
 
 	@Implementation

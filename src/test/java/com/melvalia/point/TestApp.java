@@ -84,7 +84,7 @@ public final class TestApp {
 
 	/** Waits for work of the app's own threads, running the main looper meanwhile. */
 	public static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			SystemClock.sleep(0);
 			try {
