@@ -238,6 +238,10 @@ public class AnatomyMainFragment extends Fragment {
         pages[1] = inflater.inflate(R.layout.anatomy_main_page2, null);
         pages[2] = inflater.inflate(R.layout.anatomy_main_page3, null);
 
+        for (int i = 0; i < pages.length; i++) {
+            viewPager.addView(pages[i]);
+        }
+
         // A limit equal to the page count keeps all three pages alive, so list state survives
         // swiping.
         viewPager.setOffscreenPageLimit(pages.length);
