@@ -74,8 +74,6 @@ public class ChimeTest {
 		new AlarmReceiver().onReceive(context, new Intent());
 		assertEquals(1, notifications().size());
 		assertEquals("申时　循行经脉：足太阳膀胱经", notifications().get(0).tickerText);
-		TestApp.idle();
-		assertEquals("当前时间：15 : 00", ShadowToast.getTextOfLatestToast());
 
 		TestApp.clockAt(15, 30, 0);
 		new AlarmReceiver().onReceive(context, new Intent());
@@ -87,6 +85,9 @@ public class ChimeTest {
 		assertEquals(2, players.size());
 		assertEquals(R.raw.hour, players.get(0).getSourceResId());
 		assertEquals(R.raw.half, players.get(1).getSourceResId());
+		// Each chime, once played, shows the time.
+		TestApp.idle();
+		assertEquals("当前时间：15 : 01", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
