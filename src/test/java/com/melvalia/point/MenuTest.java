@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.NoSuchElementException;
 
 /** J14 and J16: the left menu, its date, exit, about and settings, and the options menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +142,13 @@ public class MenuTest {
 		main.onBackPressed();
 		TestApp.idle();
 		assertMainScreen(main);
+		// Every page popped what it pushed: only the bottom state is left, and an empty pop throws.
+		main.popActionBarState();
+		try {
+			main.popActionBarState();
+			throw new AssertionError("the stack was not balanced");
+		} catch (NoSuchElementException expected) {
+		}
 	}
 
 	@Test
