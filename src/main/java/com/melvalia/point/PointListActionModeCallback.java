@@ -81,10 +81,11 @@ class PointListActionModeCallback implements MultiChoiceModeListener {
                     }
 
                 }
-                activity.loadPoints();
                 // The count shown is the list view's checked count, not the size of the saved
                 // list.
-                Toast.makeText(activity, "添加了 " + activity.listView.getCheckedItemCount() + " 项", Toast.LENGTH_SHORT).show();
+                int added = activity.listView.getCheckedItemCount();
+                activity.loadPoints();
+                Toast.makeText(activity, "添加了 " + added + " 项", Toast.LENGTH_SHORT).show();
                 mode.finish();
                 break;
             case R.id.favourite_remove:
@@ -103,8 +104,9 @@ class PointListActionModeCallback implements MultiChoiceModeListener {
                 if (removeFavourites.size() > 0) {
                     fs2.removeFavourites(removeFavourites);
                 }
+                int removed = activity.listView.getCheckedItemCount();
                 activity.loadPoints();
-                Toast.makeText(activity, "移除了 " + activity.listView.getCheckedItemCount() + " 项", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "移除了 " + removed + " 项", Toast.LENGTH_SHORT).show();
                 mode.finish();
                 break;
             default:

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -66,15 +67,19 @@ public class PointListTest {
 		PointListActivity list = openList(main, 4);
 		list.listView.setItemChecked(0, true);
 		list.listView.setItemChecked(3, true);
+		list.listView.setItemChecked(5, true);
 		assertEquals("极泉 √", title(list, 0));
 		clickAction(list, R.id.favourite);
+		assertEquals("添加了 3 项", ShadowToast.getTextOfLatestToast());
 		FavouriteStore store = new FavouriteStore();
 		assertTrue(store.hasFavourite("point", 4, 0));
 		assertTrue(store.hasFavourite("point", 4, 3));
 		assertEquals("极泉★", title(list, 0));
 
 		list.listView.setItemChecked(3, true);
+		list.listView.setItemChecked(5, true);
 		clickAction(list, R.id.favourite_remove);
+		assertEquals("移除了 2 项", ShadowToast.getTextOfLatestToast());
 		assertTrue(store.hasFavourite("point", 4, 0));
 		assertFalse(store.hasFavourite("point", 4, 3));
 		assertEquals("灵道", title(list, 3));
