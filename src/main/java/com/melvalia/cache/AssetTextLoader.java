@@ -78,11 +78,11 @@ public class AssetTextLoader {
 			boolean ok = true;
 			while ((line = br.readLine()) != null) {
 				String tmp = "";
-				// Only the first line is changed. Its first character is dropped to remove a BOM,
+				// Only the first line is changed. Its first character is dropped if it is a BOM,
 				// and ok then stays false for the rest of the file.
 				if (ok) {
 					char[] t2 = line.toCharArray();
-					for (int i = 1; i < t2.length; i++) {
+					for (int i = t2.length > 0 && t2[0] == '\uFEFF' ? 1 : 0; i < t2.length; i++) {
 						tmp = "" + tmp + t2[i];
 					}// 去掉文本bom字符
 					if (ok) {

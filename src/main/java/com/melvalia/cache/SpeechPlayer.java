@@ -26,16 +26,20 @@ public class SpeechPlayer extends TextToSpeech {
 	}
 
 	String[] segments;
-	int index = 0;
-	boolean cancelled = false;
+	volatile int index = 0;
+	volatile boolean cancelled = false;
 	int queueMode;
 	HashMap params;
-	int charOffset = 0;
+	volatile int charOffset = 0;
 	int totalLength = 0;
 	/**
 	 * 朗读状态
 	 */
-	private boolean stopped;
+	private volatile boolean stopped;
+	/**
+	 * The thread that startPlayback started last; an older one leaves its loop.
+	 */
+	volatile Thread playback;
 
 	public boolean isStopped() {
 		return stopped;
@@ -45,8 +49,8 @@ public class SpeechPlayer extends TextToSpeech {
 	 * 将待朗读的文本放入播放队列中
 	 */
 	public void loadText(String text, int queueMode, HashMap params) {
-        // Each segment ends at a sentence mark, which it keeps. Text after the last mark is not
-        // queued: "你好。再见" gives only "你好。".
+        // Each segment ends at a sentence mark, which it keeps. Text after the last mark is the
+        // last segment: "你好。再见" gives "你好。" and "再见".
         List l = new ArrayList();
         char[] dots = new char[] { '，', '。', '？', '；', '　', '！', '、', ',', '.', ';', '?' };
         char[] t = text.toCharArray();
@@ -59,6 +63,9 @@ public class SpeechPlayer extends TextToSpeech {
                     tmp = "";
                 }
             }
+        }
+        if (tmp.length() > 0) {
+            l.add(tmp);
         }
 		segments = new String[l.size()];
 		l.toArray(segments);
@@ -138,8 +145,10 @@ public class SpeechPlayer extends TextToSpeech {
 	 * 开始朗读播放(在一个单独的线程中执行)
 	 */
 	public void startPlayback() {
-		// Each call starts a new thread that plays from the current index.
+		// Each call starts a new thread that plays from the current index, and the one before it
+		// stops.
 		Thread threatForActivePlay = new Thread(new SpeechRunnable(this));
+		playback = threatForActivePlay;
 		threatForActivePlay.start();
 	}
 

@@ -10,7 +10,7 @@ class SpeechRunnable implements Runnable {
     @Override
     public void run() {
         for (int i = player.index; i < player.segments.length; i++) {
-            boolean end = player.cancelled;// 设置中途停止播放时会触发退出播放的循环
+            boolean end = player.cancelled || player.playback != Thread.currentThread();// 设置中途停止播放时会触发退出播放的循环
             if (end) {
                 break;
             }

@@ -30,14 +30,31 @@ public class SpeechPlayerTest {
 
 	@Test
 	public void readsSentenceBySentenceAndReportsTheEnd() throws InterruptedException {
-		player.loadText("甲，乙乙。丙丙丙；不读", 0, null);
-		assertEquals("甲，乙乙。丙丙丙；", player.getText());
+		player.loadText("甲，乙乙。丙丙丙；丁丁", 0, null);
+		assertEquals("甲，乙乙。丙丙丙；丁丁", player.getText());
 		listen();
 		player.resume();
-		for (int i = 0; i < 100 && progress.size() < 4; i++) {
-			Thread.sleep(20);
+		waitForProgress(5);
+		assertEquals(Arrays.asList("0,2,false,甲，", "2,3,false,乙乙。", "5,4,false,丙丙丙；", "9,2,false,丁丁", "0,0,true,null"), progress);
+	}
+
+	private void waitForProgress(int size) throws InterruptedException {
+		for (int i = 0; i < 2000 && progress.size() < size; i++) {
+			Thread.sleep(1);
 		}
-		assertEquals(Arrays.asList("0,2,false,甲，", "2,3,false,乙乙。", "5,4,false,丙丙丙；", "0,0,true,null"), progress);
+	}
+
+	@Test
+	public void pausedAndResumedAtOnceItReadsOnInOneThread() throws InterruptedException {
+		player.loadText("甲，乙乙。丙丙丙；", 0, null);
+		listen();
+		player.resume();
+		waitForProgress(1);
+		player.previous();
+		player.resume();
+		waitForProgress(6);
+		assertEquals(Arrays.asList("0,2,false,甲，", "0,2,true,甲，", "0,2,false,甲，", "2,3,false,乙乙。",
+				"5,4,false,丙丙丙；", "0,0,true,null"), progress);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.Menu;
@@ -90,6 +91,12 @@ public class ChildrenPointTest {
 		assertEquals(null, main.getActionBar().getSubtitle());
 		assertTrue(TestApp.optionsMenu(main).findItem(R.id.menu_search) != null);
 		assertTrue(engine.isShutdown());
+
+		// Still open when the app closes after saving its state, it goes with the app.
+		clickChild(main, 6, 1);
+		TestApp.idle();
+		TestApp.controller.pause().stop().saveInstanceState(new Bundle()).destroy();
+		assertTrue(main.isDestroyed());
 	}
 
 	@Test

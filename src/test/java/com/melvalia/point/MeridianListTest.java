@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,6 +80,13 @@ public class MeridianListTest {
 		assertEquals("足阳明胃经循行图", ((TextView) line.getView().findViewById(R.id.tv_view_line_jxName)).getText());
 		assertTrue(!activity.getActionBar().isShowing());
 		assertEquals(0, activity.getMenuMode());
+		// The picture is centred on the screen, then lifted by the bottom bar's height.
+		ImageView picture = (ImageView) line.getView().findViewById(R.id.iv_view_line_pic);
+		float[] matrix = new float[9];
+		picture.getImageMatrix().getValues(matrix);
+		int lift = (activity.getResources().getDisplayMetrics().heightPixels - picture.getDrawable().getIntrinsicHeight()) / 2
+				- (int) matrix[Matrix.MTRANS_Y];
+		assertEquals(line.getView().findViewById(R.id.bottom).getHeight(), lift);
 
 		line.getView().findViewById(R.id.view_line_btn_xx).performClick();
 		AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();

@@ -17,6 +17,7 @@ import com.melvalia.cache.text.FavouriteStore;
 import com.melvalia.point.data.MeridianData;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -32,6 +33,9 @@ public final class TestApp {
 	private TestApp() {
 	}
 
+	/** Drives the activity that start() gave through the rest of its lifecycle. */
+	public static ActivityController<PointMainActivity> controller;
+
 	public static PointMainActivity start() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MeridianData.lookup.clear();
@@ -43,7 +47,8 @@ public final class TestApp {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-		PointMainActivity activity = Robolectric.buildActivity(PointMainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(PointMainActivity.class).setup();
+		PointMainActivity activity = controller.get();
 		idle();
 		waitFor(() -> activity.getPageList() != null);
 		return activity;

@@ -10,6 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -136,7 +137,7 @@ public class FavouriteStore {
 		InputStream fis = null;
 		try {
 			fis = new FileInputStream(favoutiteFile);
-			MeridianData.lookup.load(fis);
+			MeridianData.lookup.load(new InputStreamReader(fis, "UTF-8"));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

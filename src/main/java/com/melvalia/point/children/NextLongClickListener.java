@@ -13,10 +13,10 @@ class NextLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Toasts the full label that the button may cut short; returning false does not consume
-		// the long press.
+		// Toasts the full label that the button may cut short; returning true consumes the long
+		// press, so no click follows.
 		Toast.makeText(v.getContext(), ((Button) v).getText(), Toast.LENGTH_LONG).show();
-		return false;
+		return true;
 	}
 
 }

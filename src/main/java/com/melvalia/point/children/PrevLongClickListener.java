@@ -13,9 +13,9 @@ class PrevLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Shows the whole button label as a toast; returning false leaves the long press
-		// unconsumed.
+		// Shows the whole button label as a toast; returning true consumes the long press, so no
+		// click follows.
 		Toast.makeText(v.getContext(), ((Button) v).getText(), Toast.LENGTH_LONG).show();
-		return false;
+		return true;
 	}
 }

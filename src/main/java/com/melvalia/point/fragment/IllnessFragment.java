@@ -139,7 +139,7 @@ public class IllnessFragment extends Fragment implements TextToSpeech.OnInitList
 		}
 		
 		// 移除自己
-		getActivity().getFragmentManager().beginTransaction().remove(this).commit();
+		getActivity().getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
 	}
 	
 	

@@ -35,11 +35,12 @@ class IllnessHighlighter implements Runnable {
 	@Override
 	public void run() {
 		// (0, 0, true) is treated as the end of speech. It clears the playing flag, resets the
-		// line and restores the plain text.
+		// line and its width and restores the plain text.
 		if (startOffset == 0 && highlightLength == 0 && highlightEnabled) {
 			owner.mainActivity.setTtsPlaying(false);
 			owner.mainActivity.invalidateOptionsMenu();
 			owner.lineIndex = 0;
+			owner.currentLineWidth = 0;
 			owner.contentView.setText(owner.text);
 			return;
 		}

@@ -29,9 +29,9 @@ class ImageSwapListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation anim) {
 		//Show the current picture and slide it in from the left
 		owner.mainImage.setImageResource(owner.pictures[owner.pictureIndex]);
-		// X runs from -startPoint.x back to 0, so the new picture slides in from the left. The Y
-		// offset is the same at both ends.
-		Animation translate = new TranslateAnimation(0-startPoint.x, 0, owner.mainImage.getY(), owner.mainImage.getY());
+		// X runs from -startPoint.x back to 0, so the new picture slides in from the left. It does
+		// not move up or down.
+		Animation translate = new TranslateAnimation(0-startPoint.x, 0, 0, 0);
 		translate.setDuration(300);
 		owner.mainImage.startAnimation(translate);
 		// When the slide ends, ViewRevealListener shows the arrow again.

@@ -54,13 +54,14 @@ public class LineFragment extends Fragment {
 		ImageView rr = (ImageView)v.findViewById(R.id.iv_view_line_pic);
 		Button vlClose = (Button)v.findViewById(R.id.view_line_btn_close);
 		TextView vlName = (TextView) v.findViewById(R.id.tv_view_line_jxName);
-		v.findViewById(R.id.bottom);
+		View bottom = v.findViewById(R.id.bottom);
 		
 		bottomHeight = 20;
 		System.out.println("bottomHeight====" + bottomHeight);
-		// The 20 is overwritten. MainImageZoomer gets vlName.getY(), read right after inflation
-		// and before any layout pass.
-		bottomHeight = (int) vlName.getY();
+		// The 20 is overwritten. MainImageZoomer gets the bottom bar's height, measured here since
+		// no layout pass has run yet.
+		bottom.measure(0, 0);
+		bottomHeight = bottom.getMeasuredHeight();
 		
 		// 设置经络名字
 		for(int i = 0; i < lineData.meridianIcons.length; i++) {

@@ -115,7 +115,7 @@ public class ZodiacFragment extends Fragment implements View.OnClickListener {
 			
 			// Slides the image right by the screen width in 300 ms. What happens after the slide
 			// is left to ImageSwapListener.
-			Animation anim = new TranslateAnimation(0, point.x, mainImage.getY(), mainImage.getY());
+			Animation anim = new TranslateAnimation(0, point.x, 0, 0);
 			anim.setDuration(300);
 			anim.setAnimationListener(new ImageSwapListener(this, point));
 			

@@ -30,11 +30,12 @@ class HighlightRunnable implements Runnable{
     public void run() {
 
         // Start 0, length 0 with the flag set marks the end of playback. The highlight, line
-        // counter and play button are reset.
+        // counter, its width and play button are reset.
         if (startIndex == 0 && length == 0
                 && autoScroll) {
             // 播放完毕
             parent.activity.currentLine = 0;
+            parent.activity.textWidth = 0;
             parent.activity.contentView.setText(parent.activity.contentText);
             parent.activity.speaking = false;
             parent.activity.invalidateOptionsMenu();

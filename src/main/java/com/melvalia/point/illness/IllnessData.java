@@ -106,6 +106,7 @@ public class IllnessData extends ListFragment implements OnTouchListener,
 		case MotionEvent.ACTION_DOWN:
 
 			this.downY = event.getY();
+			this.lastY = this.downY;
 			System.out.println("MotionEvent.ACTION_DOWN" + event.getY());
 			break;
 		case MotionEvent.ACTION_MOVE:

@@ -37,7 +37,7 @@ public class ListViewUtils {
 		// Dividers only sit between rows: 3 rows of 50px with a 2px divider give 150 + 2 * 2 =
 		// 154.
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(mAdapter.getCount() - 1, 0));
 		listView.setLayoutParams(params);
 		return params.height;
 	}

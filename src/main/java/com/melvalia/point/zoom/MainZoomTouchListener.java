@@ -73,8 +73,8 @@ class MainZoomTouchListener implements View.OnTouchListener {
 	    }
 	    break;
 	}
-	view.setImageMatrix(zoomer.matrix);
 	zoomer.limitScale();
+	view.setImageMatrix(zoomer.matrix);
 	// Every event is consumed so the view keeps getting the move and up events.
 	return true;
     }

@@ -53,6 +53,12 @@ public class FavouriteStoreTest {
 		assertFalse(store.hasFavourite("point", 1, 1));
 		assertFalse(store.hasFavourite("point", 1, 2));
 		assertTrue(store.readEntries().isEmpty());
+
+		// A name in Chinese reads back as it was written.
+		store.addFavourite("合谷", 1, 3);
+		MeridianData.lookup.clear();
+		store.loadFavourites();
+		assertTrue(store.hasFavourite("合谷", 1, 3));
 	}
 
 	@Test

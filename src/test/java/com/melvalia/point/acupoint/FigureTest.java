@@ -66,6 +66,12 @@ public class FigureTest {
 		assertTrue(engine.getLastSpokenText().startsWith("正营"));
 		dialog.playButton.performClick();
 		assertTrue(engine.isStopped());
+		// Tapped again, it goes on from the sentence it stopped in.
+		String stoppedIn = engine.getLastSpokenText();
+		dialog.playButton.performClick();
+		TestApp.waitFor(() -> speech.isSpeaking());
+		assertEquals(stoppedIn, engine.getLastSpokenText());
+		assertEquals(2, engine.getSpokenTextList().size());
 
 		// A touch outside every box closes the dialog; a double tap closes the figure.
 		long at = SystemClock.uptimeMillis();

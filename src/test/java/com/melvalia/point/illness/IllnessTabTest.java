@@ -63,7 +63,15 @@ public class IllnessTabTest {
 		assertEquals(1, intent.getIntArrayExtra("curIndexs")[0]);
 		assertEquals(2, intent.getIntArrayExtra("curIndexs")[1]);
 
+		// A short drag from the middle, then a tap at the top: the list stays.
+		TestApp.drag(items, 50, frame.getHeight() / 2, 50, frame.getHeight() * 3 / 4);
 		long t = SystemClock.uptimeMillis();
+		items.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 1, 0));
+		items.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 1, 0));
+		TestApp.idle();
+		assertEquals(View.VISIBLE, frame.getVisibility());
+
+		t = SystemClock.uptimeMillis();
 		items.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 1, 0));
 		items.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, frame.getHeight(), 0));
 		items.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, frame.getHeight(), 0));
