@@ -11,15 +11,15 @@ class DateRefreshThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		// Posts a date refresh immediately, then every 10 s. An interrupt is only logged, and the
-		// loop continues.
-		while (true) {
+		// Posts a date refresh immediately, then every 10 s, until the thread is interrupted.
+		while (!isInterrupted()) {
 			owner.activity.getHandler()
 					.post(owner.dateUpdater);
 			try {
 				Thread.sleep(10 * 1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				interrupt();
 			}
 		}
 	}

@@ -35,8 +35,8 @@ class FavouriteLongClickListener implements OnItemLongClickListener {
 		myBuilder.setNegativeButton("取消", new CancelClickListener(this));
 		AlertDialog alertDialog1 = myBuilder.create();
 		alertDialog1.show();
-		// Returning false leaves the long press unconsumed, so the list may still act on it.
-		return false;
+		// Returning true consumes the long press, so no item click follows when the finger lifts.
+		return true;
 	}
 
 }

@@ -81,15 +81,15 @@ public class IndicatorPageListener implements OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		// Only a selection made while idle animates here and updates currentTab; during a swipe,
-		// onPageScrolled has already moved the cursor.
+		// Only a selection made while idle animates here; during a swipe, onPageScrolled has
+		// already moved the cursor. currentTab follows either way.
 		if (!scrolling) {
 			Animation animation = new TranslateAnimation(pageWidth * activity.currentTab, pageWidth * position, 0, 0);
-			activity.currentTab = position;
 			animation.setFillAfter(true);
 			animation.setDuration(300);
 			activity.cursor.startAnimation(animation);
 		}
+		activity.currentTab = position;
 	}
 
 }

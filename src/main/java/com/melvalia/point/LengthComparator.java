@@ -19,7 +19,7 @@ class LengthComparator implements Comparator {
 	public int compareLength(String a, String b) {
 		int lengthA = 0, lengthB = 0;
 		
-		Pattern p = Pattern.compile("^[a-zA-z]*");
+		Pattern p = Pattern.compile("^[a-zA-Z]*");
 		Matcher aMatcher = p.matcher(a);
 		if (aMatcher.find()) {
 			a = a.substring(aMatcher.start(), aMatcher.end());

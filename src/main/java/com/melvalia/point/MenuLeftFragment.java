@@ -44,6 +44,7 @@ public class MenuLeftFragment extends Fragment implements OnClickListener {
     PointMainActivity activity;
 	private View rootView;
 	private List poemList;
+	private DateRefreshThread dateThread;
 
 	// Breaks the line after each full-width punctuation mark, without a trailing break.
 	String wrapLines(final String poemPair) {
@@ -138,10 +139,15 @@ public class MenuLeftFragment extends Fragment implements OnClickListener {
 		super.onActivityCreated(savedInstanceState);
 		// Relies on rootView and poemList, which onCreateView has already set.
 		showRandomPoem();
-		// Started on every onActivityCreated. Its loop has no exit condition, so it runs until the
-		// process ends.
-		DateRefreshThread dateThread = new DateRefreshThread(this);
+		// Started on every onActivityCreated, and stopped when the view goes.
+		dateThread = new DateRefreshThread(this);
 		dateThread.start();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		dateThread.interrupt();
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class PoemFragment extends Fragment implements OnClickListener {
 		button.setOnClickListener(this);
 		String titleText = "";
 		// Produces "『A』\n之\n『B』" when element 0 is present, otherwise just "『B』".
-		if (poemContents[0] != null && poemContents[0] != "") {
+		if (poemContents[0] != null && !poemContents[0].equals("")) {
 			titleText += "『" + poemContents[0] + "』" + "\n之\n";
 		}
 		titleText += "『" + poemContents[1] + "』";

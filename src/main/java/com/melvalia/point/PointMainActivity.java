@@ -433,7 +433,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 				poemNames.add(((PoemItem) poems.get(i)).getTitle());
 			} else {
 				// only the first poem of a section adds the section entry
-				if (!((PoemItem) poems.get(i)).getSection().equals(
+				if (i == 0 || !((PoemItem) poems.get(i)).getSection().equals(
 						((PoemItem) poems.get(i - 1)).getSection())) {
 					star.add(((PoemItem) poems.get(i)).getSection());
 					poemNames.add(((PoemItem) poems.get(i)).getSection());

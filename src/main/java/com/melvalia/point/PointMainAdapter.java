@@ -74,14 +74,17 @@ public class PointMainAdapter extends BaseAdapter {
 			viewHolder.jingluoButton = (Button) convertView
 					.findViewById(R.id.item_btn_jingluo);
 			convertView.setTag(viewHolder);
-			// Positions 0–13 keep both buttons, and later rows hide them. This is set only when a
-			// view is first inflated.
-			if (position > 13) {
-				viewHolder.jingluoButton.setVisibility(View.INVISIBLE);
-				viewHolder.pictureButton.setVisibility(View.INVISIBLE);
-			}
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
+		}
+		// Positions 0–13 keep both buttons, and later rows hide them. This is set on every bind,
+		// since a view inflated for one row is reused for another.
+		if (position > 13) {
+			viewHolder.jingluoButton.setVisibility(View.INVISIBLE);
+			viewHolder.pictureButton.setVisibility(View.INVISIBLE);
+		} else {
+			viewHolder.jingluoButton.setVisibility(View.VISIBLE);
+			viewHolder.pictureButton.setVisibility(View.VISIBLE);
 		}
 
 		viewHolder.idView.setText((String) ((Map) items.get(position))
@@ -91,7 +94,7 @@ public class PointMainAdapter extends BaseAdapter {
 		// Removes any blink left on a reused title view before deciding whether this row blinks.
 		viewHolder.titleView.clearAnimation();
 		// Highlights the entry of the current time period and notifies once per change.
-		if (time.getPeriodSubtitle() == title) {
+		if (time.getPeriodSubtitle().equals(title)) {
 			// Result: subtitle + " " + tv_poem_more text + " " + period title + "时".
 			title += " " + activity.getString(R.string.tv_poem_more) + " "
 					+ time.getPeriodTitle() + "时";

@@ -24,7 +24,7 @@ class PrefixIndexComparator implements Comparator {
 		
 		// The pattern can match empty, so find always succeeds and each string is cut to its
 		// leading letter run, e.g. "abc123" to "abc".
-		Pattern p = Pattern.compile("^[a-zA-z]*");
+		Pattern p = Pattern.compile("^[a-zA-Z]*");
 		Matcher aMatcher = p.matcher(a);
 		if (aMatcher.find()) {
 			a = a.substring(aMatcher.start(), aMatcher.end());

@@ -1,12 +1,16 @@
 package com.melvalia.point;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.melvalia.cache.text.FavouriteStore;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** J5: the favourites screen from the bottom button, its taps and its delete dialog. */
@@ -50,7 +55,13 @@ public class FavouriteTest {
 		assertEquals(PointShowActivity.class.getName(), show.getComponent().getClassName());
 		assertEquals(Arrays.asList(13, 11), show.getIntegerArrayListExtra("datalist"));
 
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		// A long press opens the delete dialog, and no point page when the finger lifts.
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+		TestApp.idle();
+		assertNull(shadowOf(favourites).getNextStartedActivity());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("请选择要删除的项", shadowOf(dialog).getTitle());
 		shadowOf(dialog.getListView()).performItemClick(0);

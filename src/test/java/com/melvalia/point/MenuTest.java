@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -65,7 +66,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void homeOpensTheMenuWithLinesAndTheLunarDate() {
+	public void homeOpensTheMenuWithLinesAndTheLunarDate() throws InterruptedException {
 		PointMainActivity main = TestApp.start();
 		assertEquals(View.GONE, main.getSlidingMenu().getVisibility());
 		main.onOptionsItemSelected(HOME);
@@ -86,6 +87,19 @@ public class MenuTest {
 		assertEquals(date.getText(), ShadowToast.getTextOfLatestToast());
 		main.onOptionsItemSelected(HOME);
 		assertEquals(View.GONE, main.getSlidingMenu().getVisibility());
+
+		// Closed with the app, the menu stops refreshing its date.
+		Object menuFragment = main.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+		List<Thread> refreshers = new ArrayList<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof DateRefreshThread && ((DateRefreshThread) thread).owner == menuFragment) {
+				refreshers.add(thread);
+			}
+		}
+		assertEquals(1, refreshers.size());
+		TestApp.controller.pause().stop().destroy();
+		refreshers.get(0).join(1000);
+		assertFalse(refreshers.get(0).isAlive());
 	}
 
 	@Test
