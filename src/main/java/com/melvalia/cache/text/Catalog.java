@@ -333,10 +333,10 @@ public class Catalog {
 			String phrase = "";
 			while ((line = br.readLine()) != null) {
 				String tmp = "";
-				// Only the first line loses its first character, to remove a BOM.
+				// Only the first line loses its first character, if it is a BOM.
 				if (ok) {
 					char[] t2 = line.toCharArray();
-					for (int i = 1; i < t2.length; i++) {
+					for (int i = t2.length > 0 && t2[0] == '\uFEFF' ? 1 : 0; i < t2.length; i++) {
 						tmp = "" + tmp + t2[i];
 					}// 去掉文本bom字符
 					if (ok) {
