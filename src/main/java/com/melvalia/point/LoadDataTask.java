@@ -25,7 +25,7 @@ class LoadDataTask implements Runnable {
 		activity.pageViews = catalog.loadIllnesses();
 		String[] illnessNames = new String[activity.pageViews.size()];
 		for (int i = 0; i < illnessNames.length; i++) {
-			illnessNames[i] = ((IllnessItem) activity.pageViews.get(i)).getName();
+			illnessNames[i] = activity.pageViews.get(i).getName();
 		}
 		Acupoints.pointNamesByGroup[names.length - 1] = illnessNames;
 

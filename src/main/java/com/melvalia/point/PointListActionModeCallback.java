@@ -66,7 +66,7 @@ class PointListActionModeCallback implements MultiChoiceModeListener {
                 for (int i = 0; i < checked.length; i++) {
                     // Strips " ×", " √" and "★" before the lookup. Entries are stored as "point,"
                     // + locate()[0] + "," + locate()[1].
-                    String[] position=catalog.locate(((String)activity.items.get(i).get("pointlist_item_title")).replaceAll(" ×| √|★", ""), "");
+                    String[] position=catalog.locate(activity.items.get(i).get("pointlist_item_title").replaceAll(" ×| √|★", ""), "");
                     String pointname=position[0];
                     if (checked[i]) {
                         favourites.add("point," + pointname+","+position[1]);
@@ -94,7 +94,7 @@ class PointListActionModeCallback implements MultiChoiceModeListener {
                 FavouriteStore fs2 = new FavouriteStore();
                 Catalog catalog2=new Catalog(activity);
                 for (int i = 0; i < checked.length; i++) {
-                    String[] position=catalog2.locate(((String)activity.items.get(i).get("pointlist_item_title")).replaceAll(" ×| √|★", ""), "");
+                    String[] position=catalog2.locate(activity.items.get(i).get("pointlist_item_title").replaceAll(" ×| √|★", ""), "");
                     String pointname=position[0];
                     if (checked[i]) {
                         removeFavourites.add("point," + pointname+","+position[1]);
@@ -128,7 +128,7 @@ class PointListActionModeCallback implements MultiChoiceModeListener {
     public void onDestroyActionMode(ActionMode mode) {
         // On leaving the mode, strips " ×" and " √" from every title but keeps "★".
         for (int j = 0, size = activity.items.size(); j < size; j++) {
-            String origTitle = (String) activity.items.get(j).get("pointlist_item_title");
+            String origTitle = activity.items.get(j).get("pointlist_item_title");
             activity.items.get(j).put("pointlist_item_title", origTitle.replaceAll(" ×| √", ""));
         }
         ((SimpleAdapter) activity.adapter).notifyDataSetChanged();
@@ -144,7 +144,7 @@ class PointListActionModeCallback implements MultiChoiceModeListener {
                 mode.setSubtitle(null);
                 break;
             default:
-                String origTitle = (String) activity.items.get(position).get("pointlist_item_title");
+                String origTitle = activity.items.get(position).get("pointlist_item_title");
                 String newTitle;
                 if (checked) {
                     // Adds " √" only once, so checking a row again does not stack marks.

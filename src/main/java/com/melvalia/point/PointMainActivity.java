@@ -453,7 +453,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 			// Sections are compared only with the previous poem. Sections "", "A", "A", "B" give
 			// title, A, B, but "A", "B", "A" lists A twice.
 			for (int i = 0; i < star.size(); i++) {
-				if (curr.equals((String) star.get(i))) {
+				if (curr.equals(star.get(i))) {
 					item.put("tv_poem_more", getString(R.string.tv_poem_more));
 					needMoreInfo = true;
 				}

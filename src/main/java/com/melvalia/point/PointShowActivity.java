@@ -146,13 +146,13 @@ public class PointShowActivity extends Activity {
      * shown as 无.
      */
     public void updateViews(){
-        if(!((SelectionItem)pointList.get(0)).getName().equals(((SelectionItem)pointList.get(2)).getName())){
-            lastButton.setText(prevLabel+((SelectionItem)pointList.get(0)).getName());
+        if(!pointList.get(0).getName().equals(pointList.get(2).getName())){
+            lastButton.setText(prevLabel+pointList.get(0).getName());
         }else{
             lastButton.setText(prevLabel+noneLabel);
         }
-        if(!((SelectionItem)pointList.get(1)).getName().equals(((SelectionItem)pointList.get(2)).getName())){
-            nextButton.setText(nextLabel+((SelectionItem)pointList.get(1)).getName());
+        if(!pointList.get(1).getName().equals(pointList.get(2).getName())){
+            nextButton.setText(nextLabel+pointList.get(1).getName());
         }else{
             nextButton.setText(nextLabel+noneLabel);
         }

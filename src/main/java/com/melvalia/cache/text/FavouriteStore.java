@@ -95,7 +95,7 @@ public class FavouriteStore {
 			while (erator.hasNext()) {
 				Map.Entry entry = (Map.Entry) erator.next();
 				String key = (String) entry.getKey();
-				if (favourite.equals((String) entry.getValue())) {
+				if (favourite.equals(entry.getValue())) {
 					MeridianData.lookup.remove(key);
 					break;
 				}

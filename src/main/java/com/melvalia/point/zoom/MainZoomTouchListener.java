@@ -23,7 +23,7 @@ class MainZoomTouchListener implements View.OnTouchListener {
     private float spacing(MotionEvent e) {
 	float x = e.getX(0) - e.getX(1);
 	float y = e.getY(0) - e.getY(1);
-	return (float) FloatMath.sqrt(x * x + y * y);
+	return FloatMath.sqrt(x * x + y * y);
     }
 
     private void midPoint(PointF p, MotionEvent e) {
