@@ -85,11 +85,7 @@ public class AssetTextLoader {
 					for (int i = t2.length > 0 && t2[0] == '\uFEFF' ? 1 : 0; i < t2.length; i++) {
 						tmp = "" + tmp + t2[i];
 					}// 去掉文本bom字符
-					if (ok) {
-						ok = false;
-					} else {
-						ok = true;
-					}
+					ok = false;
 				} else {
 					tmp = line;
 				}

@@ -147,9 +147,8 @@ public class SpeechPlayer extends TextToSpeech {
 	public void startPlayback() {
 		// Each call starts a new thread that plays from the current index, and the one before it
 		// stops.
-		Thread threatForActivePlay = new Thread(new SpeechRunnable(this));
-		playback = threatForActivePlay;
-		threatForActivePlay.start();
+		playback = new Thread(new SpeechRunnable(this));
+		playback.start();
 	}
 
 	@Override

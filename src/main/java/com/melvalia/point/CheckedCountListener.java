@@ -24,7 +24,7 @@ class CheckedCountListener implements OnMultiChoiceClickListener {
 		// least one item is checked.
 		int selectedItemCount = 0;
 		for (int index = 0; index < checked.length; index++) {
-			if (checked[index] == true) {
+			if (checked[index]) {
 				selectedItemCount++;
 			}
 		}

@@ -34,7 +34,7 @@ class DeleteConfirmListener implements OnClickListener {
 		Catalog helper = new Catalog(owner.activity);
 		List<String> favList = new ArrayList<String>();
 		for (int j = 0; j < checked.length; j++) {
-			if (checked[j] == true) {
+			if (checked[j]) {
 				// The lookup key is the title text before the first space; a title with no space
 				// makes substring throw StringIndexOutOfBoundsException.
 				int index = items[j].indexOf(" ");
@@ -48,7 +48,7 @@ class DeleteConfirmListener implements OnClickListener {
 		// Removal and reload run once if anything is checked; with nothing checked the store and
 		// list stay unchanged.
 		for (int k = 0; k < checked.length; k++) {
-			if (checked[k] == true) {
+			if (checked[k]) {
 				int removed = favourite.removeFavourites(favList);
 				if (removed > 0) {
 					Toast.makeText(owner.activity.getApplicationContext(),

@@ -33,8 +33,8 @@ class FavouriteLongClickListener implements OnItemLongClickListener {
 		myBuilder.setPositiveButton("确定", new DeleteConfirmListener(this,
 				checked, items));
 		myBuilder.setNegativeButton("取消", new CancelClickListener(this));
-		AlertDialog alertDialog1 = myBuilder.create();
-		alertDialog1.show();
+		AlertDialog alertDialog = myBuilder.create();
+		alertDialog.show();
 		// Returning true consumes the long press, so no item click follows when the finger lifts.
 		return true;
 	}

@@ -49,7 +49,7 @@ public class AnatomyLoader extends AssetTextLoader {
 		Pattern p;
 		Matcher m;
 		String key = "";
-		List sours = null;
+		List sources = null;
 		AnatomyType nt = null;
 		// Holds the latest heading seen at each level, so a deeper heading takes its parent name
 		// from the last heading one level up. For example, a level 2 line gets the name stored in
@@ -60,21 +60,21 @@ public class AnatomyLoader extends AssetTextLoader {
 		case 0:
 			key = "boneTypes";
 			boneTypes = new ArrayList();
-			sours = bones;
+			sources = bones;
 			break;
 		case 1:
 			key = "muscleTypes";
 			muscleTypes = new ArrayList();
-			sours = muscles;
+			sources = muscles;
 			break;
 		case 2:
 			key = "nerveTypes";
 			nerveTypes = new ArrayList();
-			sours = nerves;
+			sources = nerves;
 			break;
 		}
-		for(int i=0;i<sours.size();i++){
-			String itext = (String) sours.get(i);
+		for(int i=0;i<sources.size();i++){
+			String itext = (String) sources.get(i);
 			for(int j=0;j<patterns.length;j++){
 				p = Pattern.compile(patterns[j]);
 				m = p.matcher(itext);

@@ -339,22 +339,16 @@ public class Catalog {
 					for (int i = t2.length > 0 && t2[0] == '\uFEFF' ? 1 : 0; i < t2.length; i++) {
 						tmp = "" + tmp + t2[i];
 					}// 去掉文本bom字符
-					if (ok) {
-						ok = false;
-					} else {
-						ok = true;
-					}
+					ok = false;
 				} else {
 					tmp = line;
 				}
 
 				// Only the text between the first and second "=" is used as the value.
 				String[] recs = tmp.split("=");
-				if (recs[0].equals("NAME") || recs[0].equals("NAME")) {
+				if (recs[0].equals("NAME")) {
 					phrase = recs[1].replaceAll("NAME=", "");
-					if (!("".equals(mphrase) && mphrase == null)) {
-						mphrase = "";
-					}
+					mphrase = "";
 				} else if (recs[0].equals("NAME_MORE")) {
 					mphrase = recs[1].replaceAll("NAME_MORE=", "");
 				} else if (recs[0].equals("NAME_MORE_LI")) {

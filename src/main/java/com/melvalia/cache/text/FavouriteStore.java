@@ -65,9 +65,9 @@ public class FavouriteStore {
 		int count = 0;
 		for (int i = 0; i < favs.size(); i++) {
 			if (containsFavourite((String) favs.get(i))) {				
-				Iterator erator = MeridianData.lookup.entrySet().iterator();
-				while (erator.hasNext()) {
-					Map.Entry entry = (Map.Entry) erator.next();
+				Iterator iterator = MeridianData.lookup.entrySet().iterator();
+				while (iterator.hasNext()) {
+					Map.Entry entry = (Map.Entry) iterator.next();
 					String key = (String) entry.getKey();
 					String val = (String) entry.getValue();
 					// Only the first entry holding that value is removed. The loop breaks right
@@ -91,9 +91,9 @@ public class FavouriteStore {
 	public void removeFavourite(String siteName, int siteId, int channelId) {
 		String favourite = siteName+","+siteId+","+channelId;
 		if (hasFavourite(siteName, siteId, channelId)) {
-			Iterator erator = MeridianData.lookup.entrySet().iterator();
-			while (erator.hasNext()) {
-				Map.Entry entry = (Map.Entry) erator.next();
+			Iterator iterator = MeridianData.lookup.entrySet().iterator();
+			while (iterator.hasNext()) {
+				Map.Entry entry = (Map.Entry) iterator.next();
 				String key = (String) entry.getKey();
 				if (favourite.equals(entry.getValue())) {
 					MeridianData.lookup.remove(key);
@@ -116,27 +116,27 @@ public class FavouriteStore {
 			return;
 		}
 		File favDirFile = new File(favsDir);
-		File favoutiteFile = new File(favFile);
+		File favouriteFile = new File(favFile);
 		if (!favDirFile.exists()) {
 			favDirFile.mkdirs();
 		}
-		if (!favoutiteFile.exists()) {
+		if (!favouriteFile.exists()) {
 			try {
-				favoutiteFile.createNewFile();
+				favouriteFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 
 		// An empty file clears lookup instead of being loaded.
-		if (favoutiteFile.length() == 0) { //防止exception
+		if (favouriteFile.length() == 0) { //防止exception
 			MeridianData.lookup.clear();
 			return;
 		}
 		// 先读取收藏列表文件..
 		InputStream fis = null;
 		try {
-			fis = new FileInputStream(favoutiteFile);
+			fis = new FileInputStream(favouriteFile);
 			MeridianData.lookup.load(new InputStreamReader(fis, "UTF-8"));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

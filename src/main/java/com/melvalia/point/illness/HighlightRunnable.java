@@ -60,7 +60,7 @@ class HighlightRunnable implements Runnable{
             Layout layout = parent.activity.contentView.getLayout();
             TextPaint paint = layout.getPaint();
             // Holds the line height, used as the scroll step per line.
-            int linewidth = parent.activity.contentView.getLineHeight();
+            int lineHeight = parent.activity.contentView.getLineHeight();
 
             // Uses the unclamped start, so a negative startIndex throws here.
             char[] chars = parent.activity.contentText.substring(startIndex,
@@ -96,7 +96,7 @@ class HighlightRunnable implements Runnable{
                             // Width restarts at 0 on the new line.
                             parent.activity.textWidth = 0;
                             parent.activity.scrollY = ((parent.activity.currentLine - 3) < 0 ? 0
-                                    : (parent.activity.currentLine - 3)) * linewidth;
+                                    : (parent.activity.currentLine - 3)) * lineHeight;
                             // Scrolls only when the user enabled it, which is off by default.
                             if (bAutoScroll) {
                                 parent.activity.scrollView.scrollTo(parent.activity.scrollView.getScrollX(),

@@ -67,22 +67,22 @@ public class IllnessContentActivity extends Activity implements TextToSpeech.OnI
 		contentView = (TextView) findViewById(R.id.illness_content_tv_illness);
 
 		// Holds [category, item] as put by IllnessData. A missing extra leaves this null and fails
-		// on indexs[0].
-		int[] indexs = getIntent().getIntArrayExtra("curIndexs");
-		ContentLoader loader = new ContentLoader(getApplicationContext(), indexs);
+		// on indices[0].
+		int[] indices = getIntent().getIntArrayExtra("curIndexs");
+		ContentLoader loader = new ContentLoader(getApplicationContext(), indices);
 		
-		// Category 5 is one text with one entry per line, and indexs[1] picks the line. Too few
+		// Category 5 is one text with one entry per line, and indices[1] picks the line. Too few
 		// lines throws. The replace puts a line break and two ideographic spaces after each
 		// closing bracket.
-		if(indexs[0]==5){ //特殊处理：该类别按行取对应条目
+		if(indices[0]==5){ //特殊处理：该类别按行取对应条目
 			String[] children = loader.readContent().split("\n");
-			contentView.setText(children[indexs[1]].replace("\u3011", "\u3011\n\u3000\u3000"));
+			contentView.setText(children[indices[1]].replace("\u3011", "\u3011\n\u3000\u3000"));
 		}else{
 			contentView.setText(loader.readContent());
 		}
 		
-		getActionBar().setSubtitle(Diagnosis.categoryNames[indexs[0]] + " \u2192 " + Diagnosis.testItemsByCategory[indexs[0]][indexs[1]]);
-		getActionBar().setIcon(Diagnosis.categoryIcons[indexs[0]]);
+		getActionBar().setSubtitle(Diagnosis.categoryNames[indices[0]] + " \u2192 " + Diagnosis.testItemsByCategory[indices[0]][indices[1]]);
+		getActionBar().setIcon(Diagnosis.categoryIcons[indices[0]]);
 		// Taken from the view so it matches the shown text, including the replacements above.
 		// Highlight offsets index into this string.
 		contentText = this.contentView.getText().toString();
