@@ -32,7 +32,7 @@ class ExplainClickListener implements OnClickListener {
 				.append("循行").toString());
 		builder.setIcon(R.drawable.ic_launcher);
 		builder.setMessage(message);
-		builder.setNegativeButton("关闭",new DialogCancelListener2(this));
+		builder.setNegativeButton("关闭",new ExplainCancelListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}

@@ -169,7 +169,7 @@ public class MenuLeftFragment extends Fragment implements OnClickListener {
                 builder.setMessage("确认退出程序吗？");
                 builder.setPositiveButton("确定", new ExitConfirmListener(this));
                 builder.setNegativeButton("取消",
-                        new CancelClickListener2(this));
+                        new ExitCancelClickListener(this));
                 builder.show();
             }
             break;

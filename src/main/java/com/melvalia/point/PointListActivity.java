@@ -62,7 +62,7 @@ public class PointListActivity extends Activity {
 						"pointlist_item_title" }, new int[] {
 						R.id.pointlist_item_id, R.id.pointlist_item_title });
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new PointListItemClickListener2(this));
+		listView.setOnItemClickListener(new PointItemClickListener(this));
 		ListViewUtils.measureListHeight(listView);
 	}
 

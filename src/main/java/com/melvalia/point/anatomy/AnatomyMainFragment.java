@@ -434,13 +434,13 @@ public class AnatomyMainFragment extends Fragment {
         for (int i = 0; i < boneAdapters.length; i++) {
 
             // Each adapter wraps items[i] directly, so updateLists mutations show after notify.
-            boneAdapters[i] = new Page1ItemAdapter(this, getActivity(),
+            boneAdapters[i] = new BoneItemAdapter(this, getActivity(),
                     android.R.layout.simple_list_item_1, items[i]);
         }
 
         for (int i = 0; i < items.length; i++) {
             lists[i].setAdapter(boneAdapters[i]);
-            lists[i].setOnItemClickListener(new Page1ItemClickListener(this, types));
+            lists[i].setOnItemClickListener(new BoneItemClickListener(this, types));
         }
 
         refreshListVisibility(0);
@@ -481,13 +481,13 @@ public class AnatomyMainFragment extends Fragment {
 
         for (int i = 0; i < muscleAdapters.length; i++) {
 
-            muscleAdapters[i] = new Page2ItemAdapter(this, getActivity(),
+            muscleAdapters[i] = new MuscleItemAdapter(this, getActivity(),
                     android.R.layout.simple_list_item_1, items[i]);
         }
 
         for (int i = 0; i < items.length; i++) {
             muscleLists[i].setAdapter(muscleAdapters[i]);
-            muscleLists[i].setOnItemClickListener(new Page2ItemClickListener(this, types));
+            muscleLists[i].setOnItemClickListener(new MuscleItemClickListener(this, types));
         }
 
         refreshListVisibility(1);

@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Handles clicks at all four muscle levels; the level comes from the clicked list's id.
  */
-class Page2ItemClickListener implements AdapterView.OnItemClickListener {
+class MuscleItemClickListener implements AdapterView.OnItemClickListener {
 
     final AnatomyMainFragment owner;
     private final List items;
 
-    Page2ItemClickListener(AnatomyMainFragment fragment, List items) {
+    MuscleItemClickListener(AnatomyMainFragment fragment, List items) {
         owner = fragment;
         this.items = items;
     }

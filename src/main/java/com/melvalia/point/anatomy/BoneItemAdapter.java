@@ -10,12 +10,12 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Muscle-page adapter that applies the shared row style to every returned row.
+ * Bone-page adapter that restyles every row it returns, including recycled rows.
  */
-class Page2ItemAdapter extends ArrayAdapter {
+class BoneItemAdapter extends ArrayAdapter {
     final AnatomyMainFragment owner;
 
-    Page2ItemAdapter(AnatomyMainFragment fragment, Context context,
+    BoneItemAdapter(AnatomyMainFragment fragment, Context context,
             int resource, List objects) {
         super(context, resource, objects);
         owner = fragment;
@@ -24,13 +24,18 @@ class Page2ItemAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView tv = (TextView) super.getView(position, convertView, parent);
-        tv = owner.styleItem(tv);
+        return owner.styleItem(tv);
+    }
 
-        return tv;
+    @Override
+    public void notifyDataSetChanged() {
+        // Only delegates; rows refresh from the mutated list.
+        super.notifyDataSetChanged();
     }
 
     /**
-     * The base observable throws on a null observer, so a null unregister call is skipped.
+     * The base observable throws on a null observer, so a null unregister call is dropped rather
+     * than crashing.
      */
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {

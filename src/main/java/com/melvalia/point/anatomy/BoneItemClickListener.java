@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Handles clicks at all four bone levels; the level is taken from the list's id.
  */
-class Page1ItemClickListener implements AdapterView.OnItemClickListener {
+class BoneItemClickListener implements AdapterView.OnItemClickListener {
 
     final AnatomyMainFragment owner;
     private final List items;
 
-    Page1ItemClickListener(AnatomyMainFragment fragment, List items) {
+    BoneItemClickListener(AnatomyMainFragment fragment, List items) {
         owner = fragment;
         this.items = items;
     }

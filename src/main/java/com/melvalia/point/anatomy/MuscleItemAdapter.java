@@ -10,12 +10,12 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Bone-page adapter that restyles every row it returns, including recycled rows.
+ * Muscle-page adapter that applies the shared row style to every returned row.
  */
-class Page1ItemAdapter extends ArrayAdapter {
+class MuscleItemAdapter extends ArrayAdapter {
     final AnatomyMainFragment owner;
 
-    Page1ItemAdapter(AnatomyMainFragment fragment, Context context,
+    MuscleItemAdapter(AnatomyMainFragment fragment, Context context,
             int resource, List objects) {
         super(context, resource, objects);
         owner = fragment;
@@ -24,19 +24,11 @@ class Page1ItemAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView tv = (TextView) super.getView(position, convertView, parent);
-        tv = owner.styleItem(tv);
-        return tv;
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        // Only delegates; rows refresh from the mutated list.
-        super.notifyDataSetChanged();
+        return owner.styleItem(tv);
     }
 
     /**
-     * The base observable throws on a null observer, so a null unregister call is dropped rather
-     * than crashing.
+     * The base observable throws on a null observer, so a null unregister call is skipped.
      */
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Negative button of the exit dialog. It only cancels the dialog.
  */
-class CancelClickListener2 implements DialogInterface.OnClickListener {
+class ExitCancelClickListener implements DialogInterface.OnClickListener {
     final MenuLeftFragment owner;
-    CancelClickListener2(MenuLeftFragment fragment) {
+    ExitCancelClickListener(MenuLeftFragment fragment) {
         owner = fragment;
     }
 

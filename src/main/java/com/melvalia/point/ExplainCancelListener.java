@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Close button of the explanation dialog. It only cancels the dialog.
  */
-class DialogCancelListener2 implements DialogInterface.OnClickListener {
+class ExplainCancelListener implements DialogInterface.OnClickListener {
     final ExplainClickListener owner;
 
-    DialogCancelListener2(ExplainClickListener explainClickListener) {
+    ExplainCancelListener(ExplainClickListener explainClickListener) {
         owner = explainClickListener;
     }
 

@@ -8,10 +8,10 @@ import android.widget.AdapterView.OnItemClickListener;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-class PointListItemClickListener2 implements OnItemClickListener {
+class PointItemClickListener implements OnItemClickListener {
     final PointListActivity activity;
 
-    PointListItemClickListener2( PointListActivity activity) {
+    PointItemClickListener( PointListActivity activity) {
         this.activity = activity;
     }
     
