@@ -50,8 +50,8 @@ public class MenuHandler {
 			}
 			break;
 		case R.id.menu_search:
-			Activity act0 = (Activity) context;
-			act0.onSearchRequested();
+			Activity activity = (Activity) context;
+			activity.onSearchRequested();
 			Toast.makeText(context, "SearchView", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.menu_settings:

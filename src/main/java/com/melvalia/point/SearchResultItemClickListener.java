@@ -21,14 +21,14 @@ class SearchResultItemClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		final Intent intent = new Intent(activity,
 				PointShowActivity.class);
 		ArrayList<Integer> datalist = new ArrayList<Integer>();
-		// arg2 indexes searchResults directly, so that list must keep the same order as the rows;
+		// position indexes searchResults directly, so that list must keep the same order as the rows;
 		// datalist is [group, item].
-		datalist.add(activity.searchResults.get(arg2).getGroup());
-		datalist.add(activity.searchResults.get(arg2).getItem());
+		datalist.add(activity.searchResults.get(position).getGroup());
+		datalist.add(activity.searchResults.get(position).getItem());
 		intent.putIntegerArrayListExtra("datalist", datalist);
 		// The whole result list is passed as points, not just the selected entry.
 		intent.putExtra("points", (Serializable)activity.searchResults.toArray());

@@ -18,8 +18,8 @@ class ToggleDeleteLongClickListener implements OnItemLongClickListener {
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		String hintString = activity.getString(R.string.search_result_longclick_tip);
 		// Flipping the mode and redrawing makes every row show or hide its delete button; the hint
 		// appears only on entering the mode.

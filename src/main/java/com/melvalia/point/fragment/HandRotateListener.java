@@ -14,13 +14,13 @@ class HandRotateListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) { }
+	public void onAnimationStart(Animation animation) { }
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0) { }
+	public void onAnimationRepeat(Animation animation) { }
 	
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		Calendar today = Calendar.getInstance();
 		float hour = (float) today.get(Calendar.HOUR_OF_DAY), min = (float) today.get(Calendar.MINUTE);
 		

@@ -15,7 +15,7 @@ class ImageSwapListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		// Drops the filled rotation before hiding, so the arrow is not left holding its old angle
 		// while the image changes.
 		owner.arrow.clearAnimation();
@@ -23,7 +23,7 @@ class ImageSwapListener implements Animation.AnimationListener {
 	}
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0) { }
+	public void onAnimationRepeat(Animation animation) { }
 	
 	@Override
 	public void onAnimationEnd(Animation anim) {

@@ -11,7 +11,7 @@ class LineCloseClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Closing goes through the activity's back handling, the same as pressing Back.
 		fragment.mainActivity.onBackPressed();
 	}

@@ -14,13 +14,13 @@ class ViewRevealListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {}
+	public void onAnimationStart(Animation animation) {}
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0) { }
+	public void onAnimationRepeat(Animation animation) { }
 	
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// Show the arrow again and refresh it
 		parent.owner.arrow.setVisibility(View.VISIBLE);
 		parent.owner.refreshArrow();
