@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J9: the children's points tab, a point's pages and an illness read aloud. */
+/** The children's points tab, a point's pages and an illness read aloud. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildrenPointTest {
 

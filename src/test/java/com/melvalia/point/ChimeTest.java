@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-/** J13: the chime service's alarm, the receiver's time rule, and the hourly list refresh. */
+/** The chime service's alarm, the receiver's time rule, and the hourly list refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class ChimeTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J5: the favourites screen from the bottom button, its taps and its delete dialog. */
+/** The favourites screen from the bottom button, its taps and its delete dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 
-/** J14 and J16: the left menu, its date, exit, about and settings, and the options menu. */
+/** The left menu, its date, exit, about and settings, and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	private static final RoboMenuItem HOME = new RoboMenuItem(android.R.id.home);

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J2: the meridian list, its current-period row, point lists, meridian pictures and texts. */
+/** The meridian list, its current-period row, point lists, meridian pictures and texts. */
 @RunWith(RobolectricTestRunner.class)
 public class MeridianListTest {
 

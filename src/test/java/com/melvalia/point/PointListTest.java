@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J3: a meridian's point list, its stars, taps and the multi-select favourite mode. */
+/** A meridian's point list, its stars, taps and the multi-select favourite mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PointListTest {
 

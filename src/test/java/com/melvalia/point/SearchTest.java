@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6 and J7: quick search by pinyin initials, and the action bar's search with its results. */
+/** Quick search by pinyin initials, and the action bar's search with its results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the start, its welcome slide, the four tabs, tab taps, swipes and the exit hint. */
+/** The start, its welcome slide, the four tabs, tab taps, swipes and the exit hint. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** J8: the verses tab, a verse page and a section's dialog of verses. */
+/** The verses tab, a verse page and a section's dialog of verses. */
 @RunWith(RobolectricTestRunner.class)
 public class VerseTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** J11: the figures, their touchable points, the point dialog read aloud, and closing. */
+/** The figures, their touchable points, the point dialog read aloud, and closing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SpeakingEngine.class)
 public class FigureTest {

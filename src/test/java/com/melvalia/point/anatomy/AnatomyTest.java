@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.Arrays;
 import java.util.List;
 
-/** J15: the anatomy browser's pages, cascading lists, detail pages read aloud, and nerve files. */
+/** The anatomy browser's pages, cascading lists, detail pages read aloud, and nerve files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SpeakingEngine.class)
 public class AnatomyTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.TimeZone;
 
-/** J12: the meridian clock, its arrow, the repeat sweep, the picture cycle and closing. */
+/** The meridian clock, its arrow, the repeat sweep, the picture cycle and closing. */
 @RunWith(RobolectricTestRunner.class)
 public class ZodiacTest {
 	@After

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** J10: the illness tab's categories, their item lists and the read-aloud content screen. */
+/** The illness tab's categories, their item lists and the read-aloud content screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SpeakingEngine.class)
 public class IllnessTabTest {
