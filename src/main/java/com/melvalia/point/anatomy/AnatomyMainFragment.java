@@ -450,19 +450,14 @@ public class AnatomyMainFragment extends Fragment {
     @SuppressWarnings({ "rawtypes", "unchecked" })
     final void setupMusclePage(View page) {
         setBackClickListener(page);
-        ListView list0 = (ListView) page
+        muscleLists[0] = (ListView) page
                 .findViewById(R.id.anatomy_main_page2_lv_0);
-        ListView list1 = (ListView) page
+        muscleLists[1] = (ListView) page
                 .findViewById(R.id.anatomy_main_page2_lv_1);
-        ListView list2 = (ListView) page
+        muscleLists[2] = (ListView) page
                 .findViewById(R.id.anatomy_main_page2_lv_2);
-        ListView list3 = (ListView) page
+        muscleLists[3] = (ListView) page
                 .findViewById(R.id.anatomy_main_page2_lv_3);
-
-        muscleLists[0] = list0;
-        muscleLists[1] = list1;
-        muscleLists[2] = list2;
-        muscleLists[3] = list3;
 
         List<AnatomyType> types = dataLoader.getMuscleTypes();
         List[] items = muscleItems;
