@@ -19,12 +19,12 @@ import com.melvalia.point.zoom.ListViewUtils;
 public class MenuHandler {
 	
 	/**
-	 * Adds item id 3 only when SpeakSettings.autoScrollEnabled is set, and returns whether it was
+	 * Adds item id 3 only when SpeakSettings.aboutItemEnabled is set, and returns whether it was
 	 * added.
 	 */
 	public boolean addAboutItem(Menu menu, Activity act) {
 		boolean added = false;
-		if (SpeakSettings.autoScrollEnabled) {
+		if (SpeakSettings.aboutItemEnabled) {
 			menu.add(0, 3, 1, "关于").setIcon(android.R.drawable.ic_menu_help);
 			added = true;
 		}

@@ -5,6 +5,6 @@ package com.melvalia.point.data;
  */
 public class SpeakSettings {
     public static boolean speakEnabled = true;
-    public static boolean autoScrollEnabled = true;
+    public static boolean aboutItemEnabled = true;
     public static String speakIllnessAutoScrollKey = "set_speak_illness_auto_scroll";
 }

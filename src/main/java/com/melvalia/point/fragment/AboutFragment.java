@@ -43,9 +43,9 @@ public class AboutFragment extends Fragment {
 			act.pushActionBarState(act.getMenuMode());
 			act.setMenuMode(0);
 		} else {
-			// Outside PointMainActivity, auto-scroll is off while this page is shown. onDetach
-			// sets it back to true whatever it was before.
-			SpeakSettings.autoScrollEnabled = false;
+			// Outside PointMainActivity, the About menu item is off while this page is shown.
+			// onDetach sets it back to true whatever it was before.
+			SpeakSettings.aboutItemEnabled = false;
 		}
 		// All three values are read before lines below overwrite them.
 		actionBarShown = ab.isShowing();
@@ -72,7 +72,7 @@ public class AboutFragment extends Fragment {
 			((PointMainActivity)activity).setAboutShown(false);
 			((PointMainActivity) activity).updateBottomButtons();
 		} else {
-			SpeakSettings.autoScrollEnabled = true;
+			SpeakSettings.aboutItemEnabled = true;
 		}
 		
 		restoreActionBar();	// 先 恢复 ActionBar 所有状态之后, 才调用 activity.invalidateOptionsMenu(); 
