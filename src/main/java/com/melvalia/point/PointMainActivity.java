@@ -131,22 +131,22 @@ public class PointMainActivity extends SlidingFragmentActivity {
 		history.addLast(state);
 	}
 
-	public void pushAndHighlight(boolean visi, int menuMode) {
+	public void saveActionBarState(boolean hidden, int menuMode) {
 		pushActionBarState(menuMode);
-		setMenuHiddenAndReset(visi);
+		setMenuHiddenAndReset(hidden);
 	}
 
-	public void restoreActionBarState(boolean visi) {
+	public void restoreActionBarState(boolean hidden) {
 		popActionBarState();
-		setMenuHiddenAndReset(visi);
+		setMenuHiddenAndReset(hidden);
 	}
 
 	/**
 	 * true hides the menu and forces mode 0. false leaves the current mode in place.
 	 */
-	public void setMenuHiddenAndReset(boolean visi) {
-		menuHidden = visi;
-		if (visi)
+	public void setMenuHiddenAndReset(boolean hidden) {
+		menuHidden = hidden;
+		if (hidden)
 			menuMode = 0;
 		invalidateOptionsMenu();
 	}
@@ -194,8 +194,8 @@ public class PointMainActivity extends SlidingFragmentActivity {
 	/**
 	 * Does not rebuild the menu. The icon changes only at the next invalidateOptionsMenu.
 	 */
-	public void setTtsPlaying(boolean hua) {
-		this.ttsPlaying = hua;
+	public void setTtsPlaying(boolean playing) {
+		this.ttsPlaying = playing;
 	}
 
 	public MeridianData getMeridianData() {
@@ -223,7 +223,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 
 	void setupMainList(View view) {
 		menuHelper = new MenuHandler();
-		List title = new ArrayList();
+		List rows = new ArrayList();
 		RadioButton btnQuickSearch = (RadioButton) view
 				.findViewById(R.id.btn_bottom_quick_search);
 		btnQuickSearch.setOnClickListener(new QuickSearchClickListener(this));
@@ -242,9 +242,9 @@ public class PointMainActivity extends SlidingFragmentActivity {
 			item.put("item_id", String.valueOf(i + 1));
 			item.put("item_title", meridianData.meridianNames[i]);
 			item.put("item_btn_jingluo", R.id.item_btn_jingluo);
-			title.add(item);
+			rows.add(item);
 		}
-		mainAdapter = new PointMainAdapter(this, title);
+		mainAdapter = new PointMainAdapter(this, rows);
 		mainList.setAdapter(mainAdapter);
 		mainList.setOnItemClickListener(new PointListItemClickListener(this));
 		ListViewUtils.measureListHeight(mainList);
@@ -254,9 +254,9 @@ public class PointMainActivity extends SlidingFragmentActivity {
 	public void onBackPressed() {
 		// The fragment back stack is popped first. The exit logic runs only when nothing was
 		// popped.
-		boolean b = getFragmentManager().popBackStackImmediate();
+		boolean popped = getFragmentManager().popBackStackImmediate();
 
-		if (!b) {
+		if (!popped) {
 			// A second press within 2000 ms exits. Presses at t and t+1500 exit, but a second
 			// press at t+2500 shows the hint again.
 			if (System.currentTimeMillis() - lastBackPress > 2000) {
@@ -284,14 +284,14 @@ public class PointMainActivity extends SlidingFragmentActivity {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		meridianData = new MeridianData(this);
-		SharedPreferences.Editor temp = preferences.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		// On first run only, notification and boot animation default to on, written once.
 		if (preferences.getBoolean("app_first_run", true)) {
-			temp.putBoolean("app_first_run", false);
-			temp.putBoolean("set_notify_zwlz", true);
-			temp.putBoolean("set_boot_animation", true);
+			editor.putBoolean("app_first_run", false);
+			editor.putBoolean("set_notify_zwlz", true);
+			editor.putBoolean("set_boot_animation", true);
 			SpeakSettings.speakEnabled = true;
-			temp.commit();
+			editor.commit();
 		}
 		if (preferences.getBoolean("set_boot_animation", false)) {
 			getFragmentManager().beginTransaction()
@@ -345,15 +345,15 @@ public class PointMainActivity extends SlidingFragmentActivity {
 		}
 		getMenuInflater().inflate(R.menu.menus, menu);
 
-		SearchManager mSearchManager = (SearchManager) this
+		SearchManager searchManager = (SearchManager) this
 				.getSystemService(SEARCH_SERVICE);
-		SearchView mSearchView = (SearchView) menu.findItem(
+		SearchView searchView = (SearchView) menu.findItem(
 				R.id.menu_search).getActionView();
-		mSearchView.setSearchableInfo(mSearchManager
+		searchView.setSearchableInfo(searchManager
 				.getSearchableInfo(getComponentName()));
-		mSearchView.setQueryHint(getString(R.string.input_preletter));
-		mSearchView.setSubmitButtonEnabled(true);
-		mSearchView.setOnQueryTextListener(new SearchQueryListener(this));
+		searchView.setQueryHint(getString(R.string.input_preletter));
+		searchView.setSubmitButtonEnabled(true);
+		searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
 		return menuHelper.addAboutItem(menu, this);
 	}
@@ -422,8 +422,8 @@ public class PointMainActivity extends SlidingFragmentActivity {
 	}
 
 	void setupPoemList(View view) {
-		Catalog db = new Catalog(this);
-		poems = db.loadEntries();
+		Catalog catalog = new Catalog(this);
+		poems = catalog.loadEntries();
 		poemNames = new ArrayList();
 		List star = new ArrayList();
 		for (int i = 0; i < poems.size(); i++) {
@@ -606,15 +606,15 @@ public class PointMainActivity extends SlidingFragmentActivity {
 	 * Unlike setMenuMode, this does not rebuild the menu. It takes effect at the next
 	 * invalidation.
 	 */
-	public void setMenuHidden(boolean v) {
-		menuHidden = v;
+	public void setMenuHidden(boolean hidden) {
+		menuHidden = hidden;
 	}
 
 	/**
 	 * Rebuilds the menu at once so the new mode shows.
 	 */
-	public void setMenuMode(int i) {
-		menuMode = i;
+	public void setMenuMode(int mode) {
+		menuMode = mode;
 		invalidateOptionsMenu();
 	}
 }

@@ -40,7 +40,7 @@ public class LineFragment extends Fragment {
 		mainActivity = (PointMainActivity) activity;
 		// State is pushed before hide() so that restoreActionBarState in onDetach can bring it
 		// back.
-		mainActivity.pushAndHighlight(true, mainActivity.getMenuMode());
+		mainActivity.saveActionBarState(true, mainActivity.getMenuMode());
 		mainActivity.getActionBar().hide();
 		mainActivity.setMenuMode(0);
 	}
