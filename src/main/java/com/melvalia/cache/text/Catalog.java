@@ -27,19 +27,19 @@ public class Catalog {
 	/**
 	 * 根据索引来读取章节文本内容 如果page传参为0则返回首页内容
 	 * 
-	 * @param assetName
-	 * 文本名称
+	 * @param assetNumber
+	 * 文本编号
 	 * @param page
 	 * 章节的页码(从0开始)
 	 */
-	public static String loadChapterText(Context context, int assetName, int page) {
+	public static String loadChapterText(Context context, int assetNumber, int page) {
 		InputStream is = null;
 		InputStreamReader isr = null;
 		StringBuilder sb = new StringBuilder();
 		BufferedReader br = null;
 		try {
 
-			is = context.getAssets().open(assetName + ".txt");
+			is = context.getAssets().open(assetNumber + ".txt");
 			isr = new InputStreamReader(is);
 			br = new BufferedReader(isr);
 			String line = null;
@@ -74,12 +74,12 @@ public class Catalog {
 	/**
 	 * 读取分节文本内容
 	 * 
-	 * @param assetName
-	 * 文本名称
+	 * @param assetNumber
+	 * 文本编号
 	 * @param page
 	 * 章节的页码(从0开始)
 	 */
-	public String readChapter(int assetName, int page) {
+	public String readChapter(int assetNumber, int page) {
 		// Uses the same paging as loadChapterText but leaves "<br>" in the text.
 		InputStream is = null;
 		InputStreamReader isr = null;
@@ -87,7 +87,7 @@ public class Catalog {
 		BufferedReader br = null;
 		try {
 
-			is = context.getAssets().open(assetName + ".txt");
+			is = context.getAssets().open(assetNumber + ".txt");
 			isr = new InputStreamReader(is);
 			br = new BufferedReader(isr);
 			String line = null;
@@ -179,10 +179,10 @@ public class Catalog {
 			cats.add(subcatNames);
 			catIds.add(subcatIds);
 		}
-		List mega = new ArrayList();// 多数据的对象集合
-		mega.add(cats);
-		mega.add(catIds);
-		return mega;
+		List columns = new ArrayList();// 多数据的对象集合
+		columns.add(cats);
+		columns.add(catIds);
+		return columns;
 
 	}
 
@@ -239,21 +239,21 @@ public class Catalog {
 		// An empty keyName searches keyValue among the ids. Otherwise keyName is searched among
 		// the names and keyValue is ignored. The result is {row, position}, or {"", ""} when
 		// nothing matches.
-		List mega = loadCategories();
-		int kk = 0;
+		List columns = loadCategories();
+		int column = 0;
 		if ("".equals(keyName)) {
-			kk = 1;
+			column = 1;
 		} else {
 			keyValue = keyName;
 		}
-		List catItems = (List) mega.get(kk);
+		List catItems = (List) columns.get(column);
 		final int max = catItems.size();
 		String[] selIds = new String[2];
 		for (int i = 0; i < selIds.length; i++) {
 			selIds[i] = "";
 		}
 		for (int i = 0; i < max; i++) {
-			String[] spointGroup = (String[]) ((List) mega.get(kk)).get(i);
+			String[] spointGroup = (String[]) catItems.get(i);
 			for (int ii = 0; ii < spointGroup.length; ii++) {
 				if (keyValue.equals(spointGroup[ii])) {
 					selIds[0] = String.valueOf(i);
@@ -297,9 +297,9 @@ public class Catalog {
 				break;
 			}
 		}
-		sn.add((SelectionItem) items[((c - 1) > 0) ? c - 1 : 0]);
-		sn.add((SelectionItem) items[((c + 1) >= items.length) ? items.length - 1 : c + 1]);
-		sn.add((SelectionItem) items[c]);
+		sn.add(items[((c - 1) > 0) ? c - 1 : 0]);
+		sn.add(items[((c + 1) >= items.length) ? items.length - 1 : c + 1]);
+		sn.add(items[c]);
 		return sn;
 	}
 
