@@ -51,24 +51,24 @@ public class SpeechPlayer extends TextToSpeech {
 	public void loadText(String text, int queueMode, HashMap params) {
         // Each segment ends at a sentence mark, which it keeps. Text after the last mark is the
         // last segment: "你好。再见" gives "你好。" and "再见".
-        List l = new ArrayList();
+        List parts = new ArrayList();
         char[] dots = new char[] { '，', '。', '？', '；', '　', '！', '、', ',', '.', ';', '?' };
-        char[] t = text.toCharArray();
+        char[] chars = text.toCharArray();
         String tmp = "";
-        for (int j = 0; j < t.length; j++) {
-            tmp = tmp + t[j];
+        for (int j = 0; j < chars.length; j++) {
+            tmp = tmp + chars[j];
             for (int jj = 0; jj < dots.length; jj++) {
-                if (t[j] == dots[jj]) {// 遇到句子结束符就将断开
-                    l.add(tmp);
+                if (chars[j] == dots[jj]) {// 遇到句子结束符就将断开
+                    parts.add(tmp);
                     tmp = "";
                 }
             }
         }
         if (tmp.length() > 0) {
-            l.add(tmp);
+            parts.add(tmp);
         }
-		segments = new String[l.size()];
-		l.toArray(segments);
+		segments = new String[parts.size()];
+		parts.toArray(segments);
 		this.queueMode = queueMode;
 		this.params = params;
 		// This is the length of the joined segments. SpeechRunnable compares charOffset against it
@@ -76,8 +76,8 @@ public class SpeechPlayer extends TextToSpeech {
 		this.totalLength = this.getText().length();
 	}
 
-	public void setCancelled(boolean b) {
-		cancelled = b;
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 
 	/**
