@@ -30,7 +30,7 @@ class FavouriteItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> av, View v, int index, long l) {
 		TextView tv = (TextView) v;
-		Intent it = new Intent(activity,
+		Intent intent = new Intent(activity,
 				PointShowActivity.class);
 		// Cuts everything from the first space, so "abc more text" becomes the lookup key "abc".
 		Pattern p = Pattern.compile(" .*$");
@@ -42,9 +42,9 @@ class FavouriteItemClickListener implements OnItemClickListener {
 		// unless they are plain integers.
 		datalist.add(Integer.parseInt(pointPosition[0]));
 		datalist.add(Integer.parseInt(pointPosition[1]));
-		it.putIntegerArrayListExtra("datalist", datalist);
+		intent.putIntegerArrayListExtra("datalist", datalist);
 		// Passes every item of the located group as the point list for the show screen.
-		it.putExtra("points", helper.listItems(Integer.parseInt(pointPosition[0])).toArray());
-		activity.startActivity(it);
+		intent.putExtra("points", helper.listItems(Integer.parseInt(pointPosition[0])).toArray());
+		activity.startActivity(intent);
 	}
 }

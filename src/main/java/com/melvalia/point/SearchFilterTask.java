@@ -22,27 +22,27 @@ class SearchFilterTask implements Runnable {
 		activity.tempItems.clear();
 		activity.resultItems.clear();
 		
-		String c = activity.inputText.toString();
-		if (activity.inputText.equals("") || c == null || c.length() == 0) {
+		String input = activity.inputText.toString();
+		if (activity.inputText.equals("") || input == null || input.length() == 0) {
 			((ArrayAdapter<String>) activity.resultAdapter).notifyDataSetChanged();
 		} else {
 			// Only input starting with a Latin letter is searched; any other input still goes
 			// through sorting and formatting with no results.
-			if (Pattern.matches("^[A-Za-z].*", c)) {
+			if (Pattern.matches("^[A-Za-z].*", input)) {
 				List<String[]> searchContent = activity.allItems.get(1);
 				List<String[]> searchDesc = activity.allItems.get(0);
 				for (int i = 0; i < searchContent.size(); i++) {
 					for (int j = 0; j < searchContent.get(i).length; j++) {
 						// Matching uses the lower-cased input, and descriptions are read at the
 						// same [i][j], so both lists in allItems must have matching shapes.
-						if (searchContent.get(i)[j].indexOf(c.toLowerCase()) >= 0) {
+						if (searchContent.get(i)[j].indexOf(input.toLowerCase()) >= 0) {
 							activity.resultItems.add(searchContent.get(i)[j]+searchDesc.get(i)[j]);
 						}
 					}
 				}
 			}
 			
-			activity.sortResults(c);
+			activity.sortResults(input);
 			activity.formatResults();
 			
 			((ArrayAdapter<String>) activity.resultAdapter).notifyDataSetChanged();

@@ -130,8 +130,8 @@ public class AnatomyLoader extends AssetTextLoader {
 	private void loadBoneTypes(){
 		buildTypes(0);
 	}
-	private void loadNerveLines(String nf){
-		nerves = readLines(nf);
+	private void loadNerveLines(String nerveFile){
+		nerves = readLines(nerveFile);
 	}
 	private void loadNerveTypes(){
 		buildTypes(2);
@@ -206,8 +206,8 @@ public class AnatomyLoader extends AssetTextLoader {
 	 * Each call replaces the current nerve lines and types. The result maps "lines" to the raw
 	 * lines and "types" to the built headings.
 	 */
-	public Map loadNerveData(String nf){
-		loadNerveLines(nf);
+	public Map loadNerveData(String nerveFile){
+		loadNerveLines(nerveFile);
 		loadNerveTypes();
 		
 		Map<String, List> nerveData = new HashMap<String, List>();

@@ -62,8 +62,8 @@ public class PointDialogFragment extends Fragment implements TextToSpeech.OnInit
         speaker.setProgressListener(this);
 	}
 	@Override
-	public void onClick(View vv) {
-		switch(vv.getId()){
+	public void onClick(View view) {
+		switch(view.getId()){
 		case R.id.point_dialog_ll_blank:
 			activity.getFragmentManager().popBackStack();
 			break;

@@ -329,8 +329,8 @@ public class PointImageFragment extends Fragment implements OnTouchListener{
 	 * overwritten. Every event still goes to the gesture detector, and its result is returned.
 	 */
 	@Override
-	public boolean onTouch(View vv, MotionEvent event) {
-		switch(vv.getId()){
+	public boolean onTouch(View view, MotionEvent event) {
+		switch(view.getId()){
 		case R.id.all_points_iv://显示大图时触屏
 			//根据触屏动作类型作不同处理
 	        switch (event.getAction()) {
