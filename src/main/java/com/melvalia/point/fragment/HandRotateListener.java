@@ -26,11 +26,11 @@ class HandRotateListener implements Animation.AnimationListener {
 		
 		
 		// Fractional hour on the 24-hour clock, e.g. 14:30 gives 14 + 30/60 = 14.5.
-		owner.hourAngle =hour+ (min / 60);
+		owner.hourOfDay =hour+ (min / 60);
 		
 		// 15 degrees per hour makes a full turn in 24 hours, so 14.5 becomes 217.5 degrees,
 		// pivoting on the arrow's centre.
-		Animation rotateHand = new RotateAnimation(0f, 15f * owner.hourAngle , Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		Animation rotateHand = new RotateAnimation(0f, 15f * owner.hourOfDay , Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		// Keeps the arrow at its final angle after the animation ends.
 		rotateHand.setFillAfter(true);
 		rotateHand.setDuration(2000);

@@ -54,7 +54,7 @@ public class ZodiacFragment extends Fragment implements View.OnClickListener {
 	 * Hour of day with minutes as a fraction. Times 15 gives degrees, since 24 h is 360°; 14:30
 	 * gives 14.5 and 217.5°.
 	 */
-	float hourAngle;
+	float hourOfDay;
 	
 	final void refreshArrow() {
 		rotateArrow(false);
@@ -62,9 +62,9 @@ public class ZodiacFragment extends Fragment implements View.OnClickListener {
 	
 	private void rotateArrow(boolean all) {
 		if(all) {
-			// Repeat sweeps from the last computed angle up to a full turn. hourAngle is not
+			// Repeat sweeps from the last computed angle up to a full turn. hourOfDay is not
 			// recomputed here. What follows is left to HandRotateListener.
-			Animation anim = new RotateAnimation(hourAngle * 15, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+			Animation anim = new RotateAnimation(hourOfDay * 15, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 			anim.setFillAfter(true);
 			anim.setDuration(2000);
 			
@@ -73,9 +73,9 @@ public class ZodiacFragment extends Fragment implements View.OnClickListener {
 		} else {
 			Calendar c = Calendar.getInstance();
 			// Recomputed from the clock on every refresh.
-			hourAngle = c.get(Calendar.HOUR_OF_DAY) + c.get(Calendar.MINUTE) / 60f;
+			hourOfDay = c.get(Calendar.HOUR_OF_DAY) + c.get(Calendar.MINUTE) / 60f;
 			
-			Animation anim = new RotateAnimation(0, hourAngle * 15, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+			Animation anim = new RotateAnimation(0, hourOfDay * 15, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 			anim.setFillAfter(true);
 			anim.setDuration(2000);
 			arrow.startAnimation(anim);
@@ -98,7 +98,7 @@ public class ZodiacFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		switch((v).getId()) {
+		switch(v.getId()) {
 		case R.id.zwlz_bottom_btns_close:
 			mainActivity.getFragmentManager().popBackStackImmediate();
 			break;
