@@ -131,7 +131,7 @@ public class PointMainActivity extends SlidingFragmentActivity {
 		history.addLast(state);
 	}
 
-	public void saveActionBarState(boolean hidden, int menuMode) {
+	public void storeActionBarState(boolean hidden, int menuMode) {
 		pushActionBarState(menuMode);
 		setMenuHiddenAndReset(hidden);
 	}

@@ -561,7 +561,7 @@ public class AnatomyMainFragment extends Fragment {
         super.onAttach(activity);
         mainActivity = (PointMainActivity) activity;
         // Saves the current menu mode before setMenuMode(0) overwrites it. onDetach restores it.
-        mainActivity.saveActionBarState(true, mainActivity.getMenuMode());
+        mainActivity.storeActionBarState(true, mainActivity.getMenuMode());
 
         mainActivity.getActionBar().setSubtitle("骨骼、肌肉、神经");
         mainActivity.getActionBar().show();

@@ -38,9 +38,9 @@ public class LineFragment extends Fragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mainActivity = (PointMainActivity) activity;
-		// State is pushed before hide() so that restoreActionBarState in onDetach can bring it
+		// State is stored before hide() so that restoreActionBarState in onDetach can bring it
 		// back.
-		mainActivity.saveActionBarState(true, mainActivity.getMenuMode());
+		mainActivity.storeActionBarState(true, mainActivity.getMenuMode());
 		mainActivity.getActionBar().hide();
 		mainActivity.setMenuMode(0);
 	}
